@@ -1,0 +1,171 @@
+package app.buyplan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+import eb.Intrinsics;
+import c0.ActivityCompat;
+
+/**
+ * Click handler shared by several screens; {@code which} selects the action
+ * performed for the hosting activity.
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+    /**
+     * Fixed at construction. Values 0 to 6 have their own case, and any other value takes the
+     * default branch. Each case casts host to one activity type, so host must be that type or the
+     * cast throws ClassCastException when clicked.
+     */
+    public final int which;
+    public final f.h_2 host;
+
+    public NavigationClickListener(f.h_2 host, int which) {
+        this.which = which;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int which = this.which;
+        f.h_2 host = this.host;
+        // The pairing of which and host is not checked when the listener is built. A mismatched
+        // pair only fails when the view is clicked.
+        switch (which) {
+            case 0:
+                com.galsaza.ActivityFull.AllVideoActivity allVideoActivity = (com.galsaza.ActivityFull.AllVideoActivity) host;
+                int allVideoFlag = com.galsaza.ActivityFull.AllVideoActivity.defaultFlag;
+                Intrinsics.f(allVideoActivity, "this$0");
+                allVideoActivity.onBackPressed();
+                return;
+            case 1:
+                com.galsaza.ActivityFull.BuyPlanActivity buyPlanActivity = (com.galsaza.ActivityFull.BuyPlanActivity) host;
+                int buyPlanFlag = com.galsaza.ActivityFull.BuyPlanActivity.PAYMENT_TYPE_NONE;
+                Intrinsics.f(buyPlanActivity, "this$0");
+                buyPlanActivity.startActivity(new Intent(buyPlanActivity.getActivity(), com.galsaza.ActivityFull.SupportActivity.class));
+                return;
+            case 2:
+                com.galsaza.ActivityFull.CleanActivity cleanActivity = (com.galsaza.ActivityFull.CleanActivity) host;
+                int cleanFlag = com.galsaza.ActivityFull.CleanActivity.STATE_NONE;
+                Intrinsics.f(cleanActivity, "this$0");
+                String packageName = cleanActivity.getPackageName();
+                Intrinsics.e(packageName, "packageName");
+                // Open this app's system settings page
+                try {
+                    // The data URI is the package scheme followed by this app's own package name,
+                    // so the system opens this app's details page.
+                    Intent intent = new Intent();
+                    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent.setData(Uri.parse("package:".concat(packageName)));
+                    cleanActivity.startActivity(intent);
+                    return;
+                } catch (Exception e) {
+                    // Any failure to start the settings screen is logged and shown as a short
+                    // toast (duration 0), so the click does not crash.
+                    e.printStackTrace();
+                    Toast.makeText(cleanActivity.getApplicationContext(), "Not working go to setting and search your app name", 0).show();
+                    return;
+                }
+            case 3:
+                com.galsaza.ActivityFull.FAQActivity fAQActivity = (com.galsaza.ActivityFull.FAQActivity) host;
+                int faqFlag = com.galsaza.ActivityFull.FAQActivity.DEFAULT_FLAG;
+                Intrinsics.f(fAQActivity, "this$0");
+                fAQActivity.onBackPressed();
+                return;
+            case 4:
+                com.galsaza.ActivityFull.MyPlanValidation myPlanValidation = (com.galsaza.ActivityFull.MyPlanValidation) host;
+                int planValidationFlag = com.galsaza.ActivityFull.MyPlanValidation.defaultFlag;
+                Intrinsics.f(myPlanValidation, "this$0");
+                myPlanValidation.onBackPressed();
+                return;
+            case 5:
+                com.galsaza.ActivityFull.SubmitRewardImage submitRewardImage = (com.galsaza.ActivityFull.SubmitRewardImage) host;
+                int submitRewardFlag = com.galsaza.ActivityFull.SubmitRewardImage.defaultFlag;
+                Intrinsics.f(submitRewardImage, "this$0");
+                submitRewardImage.onBackPressed();
+                return;
+            case 6:
+                com.galsaza.ActivityFull.SupportActivity supportActivity = (com.galsaza.ActivityFull.SupportActivity) host;
+                int supportFlag = com.galsaza.ActivityFull.SupportActivity.ZERO;
+                Intrinsics.f(supportActivity, "this$0");
+                // The name, UPI and message fields are read directly and must be set before a
+                // click. A null name field throws before any focus is cleared. A null UPI or
+                // message field throws after some inputs were already cleared.
+                View nameView = supportActivity.nameEditText;
+                if (nameView == null) {
+                    Intrinsics.l("edtName");
+                    throw null;
+                }
+                // Focus leaves every input before the permission dialog or the picker opens.
+                nameView.clearFocus();
+                supportActivity.getEmailEditText().clearFocus();
+                supportActivity.getMobileEditText().clearFocus();
+                View upiView = supportActivity.upiEditText;
+                if (upiView == null) {
+                    Intrinsics.l("edUpi");
+                    throw null;
+                }
+                upiView.clearFocus();
+                View messageView = supportActivity.messageEditText;
+                if (messageView == null) {
+                    Intrinsics.l("edtMessage");
+                    throw null;
+                }
+                messageView.clearFocus();
+                // Android 13+ uses READ_MEDIA_IMAGES, older versions the storage permissions
+                int sdkVersion = Build.VERSION.SDK_INT;
+                String[] mediaPermissions = supportActivity.mediaPermissions;
+                String[] permissions = supportActivity.storagePermissions;
+                // On API 33 and above only READ_MEDIA_IMAGES is checked. A non-zero result
+                // requests permissions, and zero opens the picker directly.
+                if (sdkVersion >= 33) {
+                    if (d0.a_2.a(supportActivity.getActivity(), "android.permission.READ_MEDIA_IMAGES") != 0) {
+                        Activity activity = supportActivity.getActivity();
+                        int requestSdk = Build.VERSION.SDK_INT;
+                        // This is always true inside this branch, so mediaPermissions is the array
+                        // requested.
+                        if (requestSdk >= 33) {
+                            permissions = mediaPermissions;
+                        }
+                        ActivityCompat.checkNotNullPlaceholder(permissions);
+                        // Request code 1 is what the activity's permission-result callback
+                        // receives. The picker is not opened on this path.
+                        ActivityCompat.requestPermissions(activity, permissions, 1);
+                        return;
+                    }
+                    supportActivity.openFilePicker();
+                    return;
+                }
+                // Below API 33 both storage permissions must return 0 before the picker opens.
+                // Either one non-zero triggers a request instead.
+                int writeState = d0.a_2.a(supportActivity.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE");
+                int readState = d0.a_2.a(supportActivity.getActivity(), "android.permission.READ_EXTERNAL_STORAGE");
+                if (writeState != 0 || readState != 0) {
+                    Activity permissionActivity = supportActivity.getActivity();
+                    int fallbackSdk = Build.VERSION.SDK_INT;
+                    // This is never true on this path, so storagePermissions is the array
+                    // requested.
+                    if (fallbackSdk >= 33) {
+                        permissions = mediaPermissions;
+                    }
+                    Intrinsics.checkNotNull(permissions);
+                    ActivityCompat.requestPermissions(permissionActivity, permissions, 1);
+                    return;
+                }
+                supportActivity.openFilePicker();
+                return;
+            default:
+                com.galsaza.VideoStatusListDefault videoStatusListDefault = (com.galsaza.VideoStatusListDefault) host;
+                int videoListFlag = com.galsaza.VideoStatusListDefault.ZERO_INDEX;
+                Intrinsics.f(videoStatusListDefault, "this$0");
+                // The dialog is dismissed before finish() so it does not outlive the activity's
+                // window.
+                videoStatusListDefault.getAlertDialog().dismiss();
+                videoStatusListDefault.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.player;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.galsaza.StartActivity;
+
+import util.NullChecks;
+
+public final class SettingsDialogClickListener implements DialogInterface.OnClickListener {
+  public final StartActivity activity;
+
+  public SettingsDialogClickListener(StartActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialogInterface, int i) {
+    int DEFAULT_INT = StartActivity.DEFAULT_INT;
+    StartActivity host = this.activity;
+    NullChecks.parameterNotNull(host, "this$0");
+    // Opens the system developer options screen, then finishes this activity.
+    host.getActivity().startActivity(new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS"));
+    host.finish();
+  }
+}

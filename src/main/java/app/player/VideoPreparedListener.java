@@ -1,0 +1,32 @@
+package app.player;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import com.galsaza.ActivityVideoStatusPlayer;
+
+import util.NullChecks;
+
+public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
+  public final ActivityVideoStatusPlayer activity;
+
+  public VideoPreparedListener(ActivityVideoStatusPlayer activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onPrepared(MediaPlayer mediaPlayer) {
+    int ZERO_INDEX = ActivityVideoStatusPlayer.ZERO_INDEX;
+    ActivityVideoStatusPlayer host = this.activity;
+    NullChecks.parameterNotNull(host, "this$0");
+    try {
+      View view = host.progressBar;
+      NullChecks.notNull(view);
+      // 8 is View.GONE. Once the player is prepared, the progress bar leaves the layout; any
+      // exception here is only printed.
+      view.setVisibility(8);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,451 @@
+package app.tasks;
+
+import android.net.Uri;
+import android.util.Pair;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.exoplayer2.source.rtsp.RtspMediaSource;
+
+import network.ResultCallback;
+import safety.ErrorReporter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import core.ParseFailure;
+
+/**
+ * Runs one of several unrelated tasks chosen by kind. The payload and extra fields are cast to the
+ * types that kind expects, so a mismatched pair only fails with ClassCastException when run()
+ * executes. Kinds 8 and 14 and above take the default branch.
+ */
+public final class SwitchRunnable implements Runnable {
+    public final int kind;
+    public final Object payload;
+    public final Object extra;
+
+    public SwitchRunnable(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.payload = obj;
+        extra = obj2;
+    }
+
+    /**
+     * Entering and leaving the empty synchronized block on stats takes that object's monitor.
+     * Writes made under the same lock on another thread are therefore visible before the listener
+     * reads stats.
+     */
+    private void syncAndDispatch() {
+        video.VideoEventListener.Dispatcher dispatcher = (video.VideoEventListener.Dispatcher) this.payload;
+        decoder.DecoderStats stats = (decoder.DecoderStats) extra;
+        dispatcher.getClass();
+        synchronized (stats) {
+        }
+
+        video.VideoEventListener listener = dispatcher.listener;
+        int apiLevel = util.Platform.API_LEVEL;
+        listener.onDisabled(stats);
+    }
+
+    /**
+     * Holds the collection's lock for the whole check-then-add. While values is still null, the
+     * source itself is queued in pending. Once values exists, the source's value is computed and
+     * added immediately.
+     */
+    private void enqueueResult() {
+        components.LazyCollection collection = (components.LazyCollection) this.payload;
+        inject.ValueSource valueSource = (inject.ValueSource) extra;
+        synchronized (collection) {
+            if (collection.values == null) {
+                collection.pending.add(valueSource);
+            } else {
+                collection.values.add(valueSource.get());
+            }
+        }
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int currentKind = kind;
+        int i = 1;
+        switch (currentKind) {
+            case 0: {
+                ArrayList callbacks = (ArrayList) this.payload;
+                RequestBatch requests = (RequestBatch) extra;
+                eb.g_2.f(callbacks, "$callbacks");
+                eb.g_2.f(requests, "$requests");
+                // Every callback receives its response, in list order, before any batch listener
+                // is told the batch completed.
+                for (Object obj : callbacks) {
+                    Pair pair = (Pair) obj;
+                    Object callback = pair.first;
+                    Object response = pair.second;
+                    eb.g_2.e(response, "pair.second");
+                    ((ResultCallback) callback).onResult((Response) response);
+                }
+                ArrayList listeners = requests.callbacks;
+                Iterator it = listeners.iterator();
+                while (it.hasNext()) {
+                    ((RequestBatch.Listener) it.next()).onCompleted(requests);
+                }
+                break;
+            }
+            case 1: {
+                events.AccessTokenAppKey appKey = (events.AccessTokenAppKey) this.payload;
+                events.AppEvent appEvent = (events.AppEvent) extra;
+                String tag = events.EventQueue.TAG;
+                // When reporting is suppressed for EventQueue, the event is dropped without being
+                // queued. Inside the try, any Throwable is reported rather than propagated to the
+                // executing thread.
+                if (ErrorReporter.isSuppressed(events.EventQueue.class)) {
+                    break;
+                }
+                try {
+                    eb.g_2.f(appKey, "$accessTokenAppId");
+                    eb.g_2.f(appEvent, "$appEvent");
+                    appstate.EventStateMap stateMap = events.EventQueue.stateMap;
+                    synchronized (stateMap) {
+                        events.SessionEvents sessionEvents = stateMap.stateFor(appKey);
+                        // An event whose key has no state is discarded, but the flush decision
+                        // below still runs.
+                        if (sessionEvents != null) {
+                            sessionEvents.add(appEvent);
+                        }
+                    }
+                    ScheduledThreadPoolExecutor executor = events.EventLogger.backgroundExecutor;
+                    // Flushes at once when the count exceeds the threshold, unless flushing is
+                    // EXPLICIT_ONLY. Otherwise at most one 15-second delayed flush is scheduled; a
+                    // non-null scheduledFlush means one is already pending.
+                    if (events.EventLogger.Settings.flushBehavior() != events.FlushBehavior.EXPLICIT_ONLY
+                            && events.EventQueue.stateMap.eventCount() > events.EventQueue.flushThreshold) {
+                        events.EventQueue.flush(events.FlushReason.EVENT_THRESHOLD);
+                    } else if (events.EventQueue.scheduledFlush == null) {
+                        events.EventQueue.scheduledFlush = events.EventQueue.scheduler.schedule(events.EventQueue.flushTask, 15L, TimeUnit.SECONDS);
+                    }
+                } catch (Throwable th) {
+                    ErrorReporter.report(events.EventQueue.class, th);
+                }
+                break;
+            }
+            case 2: {
+                events.AccessTokenAppKey appKey = (events.AccessTokenAppKey) this.payload;
+                events.SessionEvents appEvents = (events.SessionEvents) extra;
+                String tag = events.EventQueue.TAG;
+                if (ErrorReporter.isSuppressed(events.EventQueue.class)) {
+                    break;
+                }
+                try {
+                    eb.g_2.f(appKey, "$accessTokenAppId");
+                    eb.g_2.f(appEvents, "$appEvents");
+                    events.EventDiskStore.persist(appKey, appEvents);
+                } catch (Throwable th) {
+                    ErrorReporter.report(events.EventQueue.class, th);
+                }
+                break;
+            }
+            case 3: {
+                View view = (View) this.payload;
+                views.TextFieldTracker tracker = (views.TextFieldTracker) extra;
+                HashMap trackers = views.TextFieldTracker.trackers;
+                if (ErrorReporter.isSuppressed(views.TextFieldTracker.class)) {
+                    break;
+                } else {
+                    try {
+                        eb.g_2.f(view, "$view");
+                        eb.g_2.f(tracker, "this$0");
+                        // Only EditText views are attached; other views are ignored.
+                        if (view instanceof EditText) {
+                            tracker.attach(view);
+                        }
+                    } catch (Throwable th) {
+                        ErrorReporter.report(views.TextFieldTracker.class, th);
+                    }
+                    break;
+                }
+            }
+            case 4: {
+                billing.PurchaseClient purchaseClient = (billing.PurchaseClient) this.payload;
+                Runnable runnable = (Runnable) extra;
+                billing.PurchaseClient.Defaults defaults = billing.PurchaseClient.DEFAULTS;
+                if (ErrorReporter.isSuppressed(billing.PurchaseClient.class)) {
+                    break;
+                } else {
+                    try {
+                        eb.g_2.f(purchaseClient, "this$0");
+                        eb.g_2.f(runnable, "$queryPurchaseHistoryRunnable");
+                        CopyOnWriteArraySet listeners = purchaseClient.listeners;
+                        // The listener set is copied into a new list, so later additions or
+                        // removals do not change the collection handed to queryHistory.
+                        purchaseClient.queryHistory(new ArrayList(listeners), runnable);
+                    } catch (Throwable th) {
+                        ErrorReporter.report(billing.PurchaseClient.class, th);
+                    }
+                    break;
+                }
+            }
+            case 5: {
+                String queriedEvent = (String) this.payload;
+                String buttonText = (String) extra;
+                eb.g_2.f(queriedEvent, "$queriedEvent");
+                eb.g_2.f(buttonText, "$buttonText");
+                HashSet seenEvents = suggest.ButtonIndexer.seenEvents;
+                suggest.ButtonIndexer.Logger.record(queriedEvent, buttonText, new float[0]);
+                break;
+            }
+            case 6: {
+                audio.AudioEvents.Dispatcher dispatcher = (audio.AudioEvents.Dispatcher) this.payload;
+                Exception exc = (Exception) extra;
+                dispatcher.getClass();
+                int apiLevel = util.Platform.API_LEVEL;
+                dispatcher.listener.onSinkError(exc);
+                break;
+            }
+            case 7: {
+                progressive.StreamPeriod period = (progressive.StreamPeriod) this.payload;
+                extract.SeekTable seekTable = (extract.SeekTable) extra;
+                // The stored table is the given one only when metadataHeaders is null. The
+                // duration, however, always comes from the argument.
+                period.seekTable = period.metadataHeaders == null ? seekTable : new extract.SeekTable.Unseekable(-9223372036854775807L);
+                period.durationUs = seekTable.durationUs();
+                // Live means both an unknown length (-1) and a duration equal to the sentinel
+                // -9223372036854775807L, which is Long.MIN_VALUE + 1.
+                boolean live = period.length == -1L && seekTable.durationUs() == -9223372036854775807L;
+                period.isLive = live;
+                period.dataType = live ? 7 : i;
+                ((progressive.StreamSource) period.listener).onTimelineInfo(period.durationUs, seekTable.isSeekable(), period.isLive);
+                // The prepare step runs only while the period is not yet prepared.
+                if (!period.prepared) {
+                    period.maybeFinishPrepare();
+                }
+                break;
+            }
+            case 9: {
+                playlist.PlaylistTracker.Entry entry = (playlist.PlaylistTracker.Entry) this.payload;
+                Uri uri = (Uri) extra;
+                entry.loadPending = false;
+                entry.loadPlaylist(uri);
+                break;
+            }
+            case 10: {
+                // Parses an RTSP response and hands it to the client according to the request's method.
+                com.google.android.exoplayer2.source.rtsp.d_2.b_2 messageListener = (com.google.android.exoplayer2.source.rtsp.d_2.b_2) this.payload;
+                List lines = (List) extra;
+                messageListener.getClass();
+                Pattern requestPattern = com.google.android.exoplayer2.source.rtsp.h_2.a;
+                // The first line must match the status pattern, and its first group must parse as
+                // an int; otherwise an exception is thrown.
+                CharSequence statusLine = (CharSequence) lines.get(0);
+                Matcher matcher = com.google.android.exoplayer2.source.rtsp.h_2.b.matcher(statusLine);
+                util.Checks.checkArgument(matcher.matches());
+                String statusText = matcher.group(1);
+                statusText.getClass();
+                int status = Integer.parseInt(statusText);
+                // indexOf returns -1 when there is no blank line, and 0 would leave no status
+                // line, so both are rejected. Headers are the lines between the status line and
+                // the blank line; the body is everything after it.
+                int blankLine = lines.indexOf("");
+                util.Checks.checkArgument(blankLine > 0);
+                List headerLines = lines.subList(1, blankLine);
+                com.google.android.exoplayer2.source.rtsp.e.a_2 headersBuilder = new com.google.android.exoplayer2.source.rtsp.e.a_2();
+                for (int i3 = 0; i3 < headerLines.size(); i3++) {
+                    String headerLine = (String) headerLines.get(i3);
+                    int apiLevel = util.Platform.API_LEVEL;
+                    String[] parts = headerLine.split(":\\s?", 2);
+                    if (parts.length == 2) {
+                        headersBuilder.a(parts[0], parts[1]);
+                    }
+                }
+                com.google.android.exoplayer2.source.rtsp.e headers = new com.google.android.exoplayer2.source.rtsp.e(headersBuilder);
+                String separator = com.google.android.exoplayer2.source.rtsp.h_2.h;
+                String body = new text.TextJoiner(separator).join(lines.subList(blankLine + 1, lines.size()));
+                String cseqText = headers.a("cseq");
+                // A response without a cseq header throws NullPointerException here, before any
+                // pending request is looked up.
+                cseqText.getClass();
+                int cseq = Integer.parseInt(cseqText);
+                com.google.android.exoplayer2.source.rtsp.d_2 rtspClient = messageListener.this$0;
+                streaming.PendingRequest request = rtspClient.x.get(cseq);
+                // A CSeq with no entry is ignored. Removing the entry means a repeated response
+                // with the same CSeq is ignored too.
+                if (request == null) {
+                    break;
+                }
+                rtspClient.x.remove(cseq);
+                com.google.android.exoplayer2.source.rtsp.d_2.c_2 sender = rtspClient.y;
+                int method = request.method;
+                ParseFailure failure;
+                if (status != 200) {
+                    try {
+                        // A 401 is handled here only when u is set and E is false. Because E
+                        // becomes true below, a second 401 takes the error path instead of
+                        // repeating.
+                        if (status != 401 || rtspClient.u == null || rtspClient.E) {
+                            String methodName = com.google.android.exoplayer2.source.rtsp.h_2.d(method);
+                            // The extra 12 chars allow 1 for the space and up to 11 for the
+                            // status. For example, "-2147483648" is 11 characters.
+                            int capacity = methodName.length() + 12;
+                            String message = new StringBuilder(capacity).append(methodName).append(" ").append(status).toString();
+                            com.google.android.exoplayer2.source.rtsp.d_2.b(rtspClient, new RtspMediaSource.b_2(message));
+                            return;
+                        }
+                        String authHeader = headers.a("www-authenticate");
+                        if (authHeader == null) {
+                            throw new ParseFailure("Missing WWW-Authenticate header in a 401 response.");
+                        }
+                        rtspClient.C = com.google.android.exoplayer2.source.rtsp.h_2.c(authHeader);
+                        sender.b();
+                        rtspClient.E = true;
+                        return;
+                    } catch (ParseFailure e) {
+                        failure = e;
+                    }
+                } else {
+                    Uri uri = rtspClient.t;
+                    com.google.android.exoplayer2.source.rtsp.d_2.e sessionListener = rtspClient.b;
+                    switch (method) {
+                        // Successful responses to these method codes need no further action.
+                        case 1:
+                        case 3:
+                        case 7:
+                        case 8:
+                        case 9:
+                        case 11:
+                        case 12:
+                            return;
+                        case 2:
+                            try {
+                                streaming.SdpInfo sdp = streaming.SdpReader.parse(body);
+                                String rangeAttribute = (String) sdp.attributes.get("range");
+                                // A failure while reading the range or building tracks is reported
+                                // to the session listener as "SDP format error." A failure in
+                                // SdpReader.parse reaches the outer catch and ends with the shared
+                                // failure below.
+                                try {
+                                    streaming.TimeRange range = rangeAttribute != null ? streaming.TimeRange.parse(rangeAttribute) : streaming.TimeRange.DEFAULT;
+                                    com.google.common.collect.l0_2 tracks = com.google.android.exoplayer2.source.rtsp.d_2.a(sdp, uri);
+                                    ((com.google.android.exoplayer2.source.rtsp.f_2.a_2) sessionListener).c(range, tracks);
+                                    rtspClient.D = true;
+                                    return;
+                                } catch (ParseFailure e) {
+                                    ((com.google.android.exoplayer2.source.rtsp.f_2.a_2) sessionListener).a("SDP format error.", e);
+                                    return;
+                                }
+                            } catch (ParseFailure e) {
+                                failure = e;
+                                break;
+                            }
+                        case 4: {
+                            com.google.common.collect.r_2 supportedMethods = com.google.common.collect.r_2.u(com.google.android.exoplayer2.source.rtsp.h_2.a(headers.a("public")));
+                            // Nothing is sent when B is already set. An empty or absent method
+                            // list counts as allowing method 2.
+                            if (rtspClient.B != null) {
+                                return;
+                            }
+                            if (supportedMethods.isEmpty() || supportedMethods.contains(Integer.valueOf(2))) {
+                                String sessionId = rtspClient.A;
+                                sender.getClass();
+                                sender.c(sender.a(2, sessionId, com.google.common.collect.m0_2.x, uri));
+                                return;
+                            }
+                            ((com.google.android.exoplayer2.source.rtsp.f_2.a_2) sessionListener).a("DESCRIBE not supported.", null);
+                            return;
+                        }
+                        case 5: {
+                            long seekPositionUs = rtspClient.F;
+                            // A seek is issued only when F differs from the sentinel; the value is
+                            // converted from microseconds to milliseconds.
+                            if (seekPositionUs != -9223372036854775807L) {
+                                rtspClient.e(core.Units.usToMs(seekPositionUs));
+                            }
+                            return;
+                        }
+                        case 6:
+                            try {
+                                String rangeHeader = headers.a("range");
+                                streaming.TimeRange range = rangeHeader == null ? streaming.TimeRange.DEFAULT : streaming.TimeRange.parse(rangeHeader);
+                                String rtpInfo = headers.a("rtp-info");
+                                com.google.common.collect.l0_2 trackInfos;
+                                // A missing rtp-info header yields an empty list; a missing range
+                                // header yields TimeRange.DEFAULT.
+                                if (rtpInfo == null) {
+                                    com.google.common.collect.r_2.b_2 emptyIterator = com.google.common.collect.r_2.s;
+                                    trackInfos = com.google.common.collect.l0_2.v;
+                                } else {
+                                    trackInfos = streaming.TrackInfoParser.parse(rtpInfo);
+                                }
+                                messageListener.a(new streaming.PlayResponse(status, range, trackInfos));
+                                return;
+                            } catch (ParseFailure e) {
+                                failure = e;
+                                break;
+                            }
+                        case 10:
+                            try {
+                                String session = headers.a("session");
+                                String transport = headers.a("transport");
+                                // Both session and transport are required; a missing one raises a
+                                // ParseFailure without a message.
+                                if (session == null || transport == null) {
+                                    throw new ParseFailure();
+                                }
+                                rtspClient.A = com.google.android.exoplayer2.source.rtsp.h_2.b(session).a;
+                                rtspClient.c();
+                                return;
+                            } catch (ParseFailure e) {
+                                failure = e;
+                                break;
+                            }
+                        default:
+                            // An unknown method code is not caught here and propagates out of
+                            // run().
+                            throw new IllegalStateException();
+                    }
+                }
+                // Reached only through the break after a caught ParseFailure; every other path
+                // returns earlier.
+                com.google.android.exoplayer2.source.rtsp.d_2.b(rtspClient, new RtspMediaSource.b_2(failure));
+                break;
+            }
+            case 11:
+                syncAndDispatch();
+                break;
+            case 12:
+                enqueueResult();
+                break;
+            case 13: {
+                Map.Entry entry = (Map.Entry) this.payload;
+                bus.Event event = (bus.Event) extra;
+                ((bus.EventHandler) entry.getKey()).handle(event);
+                break;
+            }
+            default: {
+                Runnable task = (Runnable) this.payload;
+                work.TaskFuture.Completer completer = (work.TaskFuture.Completer) extra;
+                try {
+                    task.run();
+                    work.TaskFuture future = ((work.TaskFuture.Resolver) completer).this$0;
+                    future.getClass();
+                    Object nullMarker = futures.FutureBase.NULL_MARKER;
+                    // The future is completed with NULL_MARKER only if its value is still null. A
+                    // future already completed or cancelled is left alone. Exceptions thrown by
+                    // the task or by completion go to fail, while Errors propagate.
+                    if (futures.FutureBase.atomics.casValue(future, null, nullMarker)) {
+                        futures.FutureBase.complete(future);
+                    }
+                } catch (Exception e) {
+                    ((work.TaskFuture.Resolver) completer).fail(e);
+                }
+            }
+        }
+    }
+}

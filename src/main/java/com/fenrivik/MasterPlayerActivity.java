@@ -1,0 +1,715 @@
+package com.fenrivik;
+
+import a5.k0_2;
+
+import android.app.PictureInPictureParams;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+import android.util.SparseArray;
+import android.util.SparseBooleanArray;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.n_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import f.h_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import listener.PlayerEventListener;
+import listener.SwipeTouchListener;
+
+import model.IconItem;
+
+import w5.s_2;
+
+import y3.e1_2;
+import y3.j0_2;
+import y3.u0_2;
+
+/**
+ * Full-screen player for the stream passed in the "video_title" and "url" extras. Video tracks are
+ * limited to 1279x719. A vertical swipe on the left half changes brightness and on the right half
+ * changes volume. A pinch zooms between 50% and 600%.
+ */
+public class MasterPlayerActivity extends h_2 implements View.OnClickListener {
+
+  public enum ControlMode {
+    LOCK,
+    FULLSCREEN,
+  }
+
+  public static final int INITIAL_MODE = 0;
+
+  String video_title;
+
+  private u0_2 mediaSource;
+  private PlayerView playerView;
+  e1_2 player;
+  private u5.c_2 trackSelector;
+
+  IconAdapter iconAdapter;
+  TextView textTitle;
+
+  private ImageView fullscreenButton;
+  private ImageView unlockButton;
+  private ImageView backButton;
+
+  private RelativeLayout rootLayout;
+  private RecyclerView iconRecycler;
+  private View nightModeFrame;
+  private FrameLayout equalizerFrame;
+
+  // Swipe control - Start
+  private ProgressBar volumeProgressBar;
+  private ProgressBar brightnessProgressBar;
+  private TextView brightnessText;
+  private TextView volumeText;
+  private LinearLayout volumeProgressContainer;
+  private LinearLayout brightnessProgressContainer;
+  private LinearLayout volumeTextContainer;
+  private LinearLayout brightnessTextContainer;
+
+  /**
+   * Last level read from the SCREEN_BRIGHTNESS setting; 0 until a brightness swipe reads it.
+   */
+  private int screenBrightness;
+  private int screenHeight;
+  private int screenWidth;
+  private int originalVolume;
+  private float touchStartX;
+  /**
+   * Whole pixels, measured from the ACTION_DOWN point rather than the previous move.
+   */
+  private long deltaX;
+  private float touchStartY;
+  private long deltaY;
+  private boolean adjustingBrightness;
+  private boolean adjustingVolume;
+
+  private ImageView volumeIcon;
+  private ImageView brightnessIcon;
+  private AudioManager audioManager;
+
+  private Window window;
+  private ContentResolver contentResolver;
+
+  private RelativeLayout zoomLayout;
+  private TextView zoomPercentage;
+  private RelativeLayout zoomContainer;
+  private RelativeLayout doubleTapPlayPauseLayout;
+  private PictureInPictureParams.Builder pipParamsBuilder2;
+
+  /**
+   * Pinch scale, starting at 1.0 (100%) and kept within 0.5..6.0 by onScale.
+   */
+  private float zoomScale = 1.0f;
+
+  private String videoURL = "";
+  boolean writeSettingsPermissionGranted = false;
+
+  /**
+   * Handles the return from the write-settings screen, which the swipe handler opens with request
+   * code 111. canWrite is checked again on every swipe move, so a refusal only needs a toast here.
+   */
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+
+    // Check if the WRITE_SETTINGS permission was granted
+    if (requestCode == 111) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (!Settings.System.canWrite(getApplicationContext())) {
+          Toast.makeText(getApplicationContext(), "Not Granted", Toast.LENGTH_SHORT).show();
+        }
+      }
+    }
+  }
+
+  /**
+   * Back leaves as usual when the equalizer frame is gone. Otherwise it only hides the frame, and
+   * stays, when every check on the fragment below passes.
+   */
+  @Override
+  public void onBackPressed() {
+    final n_2 equalizerFragment = r().B(com.galsaza.lookwebshowdata.R.id.eqFrame);
+    if (equalizerFrame.getVisibility() == View.GONE) {
+      super.onBackPressed();
+    } else {
+      // If any of these checks fails, the empty branch is taken and control falls through to
+      // player.R() and leaving the activity.
+      if (!(equalizerFragment.J == null
+              ? false
+              : equalizerFragment.B)
+          || equalizerFragment.P
+          || equalizerFragment.W == null
+          || equalizerFragment.W.getWindowToken() == null
+          || equalizerFragment.W.getVisibility() != View.VISIBLE) {
+
+      } else {
+        if (equalizerFrame.getVisibility() == View.VISIBLE) {
+          equalizerFrame.setVisibility(View.GONE);
+          return;
+        }
+      }
+
+      if (player != null) {
+        player.R();
+      }
+      super.onBackPressed();
+    }
+  }
+
+  @Override
+  public void onClick(View v) {
+    int id = v.getId();
+    if (id == com.galsaza.lookwebshowdata.R.id.video_back) {
+      if (player != null) {
+        player.R();
+      }
+      finish();
+    } else if (id == com.galsaza.lookwebshowdata.R.id.lock) {
+      ControlMode controlMode = ControlMode.LOCK;
+      rootLayout.setVisibility(View.VISIBLE);
+      fullscreenButton.setVisibility(View.INVISIBLE);
+      Toast.makeText(this, "unLocked", Toast.LENGTH_SHORT).show();
+    } else if (id == com.galsaza.lookwebshowdata.R.id.unlock) {
+      ControlMode controlMode = ControlMode.LOCK;
+      rootLayout.setVisibility(View.INVISIBLE);
+      fullscreenButton.setVisibility(View.VISIBLE);
+      Toast.makeText(this, "Locked", Toast.LENGTH_SHORT).show();
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // requestWindowFeature must come before setContentView, or the framework throws.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    setContentView(com.galsaza.lookwebshowdata.R.layout.activity_video_exo_player_lib);
+    // With immersive sticky, the navigation bar comes back only briefly after an edge swipe.
+    getWindow().getDecorView()
+        .setSystemUiVisibility(
+            View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+
+    playerView = findViewById(com.galsaza.lookwebshowdata.R.id.exoplayer_view);
+
+    final Intent intent = getIntent();
+    video_title = intent.getStringExtra("video_title");
+    videoURL = intent.getStringExtra("url");
+    final TextView duration = findViewById(com.galsaza.lookwebshowdata.R.id.exo_duration);
+    textTitle = findViewById(com.galsaza.lookwebshowdata.R.id.video_title);
+    backButton = findViewById(com.galsaza.lookwebshowdata.R.id.video_back);
+    fullscreenButton = findViewById(com.galsaza.lookwebshowdata.R.id.lock);
+    unlockButton = findViewById(com.galsaza.lookwebshowdata.R.id.unlock);
+    rootLayout = findViewById(com.galsaza.lookwebshowdata.R.id.root_layout);
+    nightModeFrame = findViewById(com.galsaza.lookwebshowdata.R.id.night_mode);
+    iconRecycler = findViewById(com.galsaza.lookwebshowdata.R.id.recyclerview_icon);
+    equalizerFrame = findViewById(com.galsaza.lookwebshowdata.R.id.eqFrame);
+    volumeText = findViewById(com.galsaza.lookwebshowdata.R.id.vol_text);
+    brightnessText = findViewById(com.galsaza.lookwebshowdata.R.id.brt_text);
+    volumeProgressBar = findViewById(com.galsaza.lookwebshowdata.R.id.vol_progress);
+    brightnessProgressBar = findViewById(com.galsaza.lookwebshowdata.R.id.brt_progress);
+    volumeProgressContainer =
+        findViewById(com.galsaza.lookwebshowdata.R.id.vol_progress_container);
+    brightnessProgressContainer =
+        findViewById(com.galsaza.lookwebshowdata.R.id.brt_progress_container);
+    volumeTextContainer = findViewById(com.galsaza.lookwebshowdata.R.id.vol_text_container);
+    brightnessTextContainer =
+        findViewById(com.galsaza.lookwebshowdata.R.id.brt_text_container);
+    volumeIcon = findViewById(com.galsaza.lookwebshowdata.R.id.vol_icon);
+    brightnessIcon = findViewById(com.galsaza.lookwebshowdata.R.id.brt_icon);
+    zoomLayout = findViewById(com.galsaza.lookwebshowdata.R.id.zoom_layout);
+    zoomPercentage = findViewById(com.galsaza.lookwebshowdata.R.id.zoom_percentage);
+    zoomContainer = findViewById(com.galsaza.lookwebshowdata.R.id.zoom_container);
+    doubleTapPlayPauseLayout =
+        findViewById(com.galsaza.lookwebshowdata.R.id.double_tap_play_pause);
+    // The detector has to exist before the touch listener is set, because onTouch passes every
+    // event to it.
+    scaleDetector = new ScaleGestureDetector(this, new ZoomGestureListener());
+
+    audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+
+    textTitle.setText(video_title);
+
+    backButton.setOnClickListener(this);
+    fullscreenButton.setOnClickListener(this);
+    unlockButton.setOnClickListener(this);
+
+    scalingButton = findViewById(com.galsaza.lookwebshowdata.R.id.scaling);
+    // The button starts on fill, and each listener hands it to the next: fill, then zoom, then
+    // fit, then fill again.
+    scalingButton.setOnClickListener(fullscreenListener);
+
+    // PictureInPictureParams needs API 26; below that the builder stays null.
+    if (Build.VERSION.SDK_INT >= 26) {
+      pipParamsBuilder2 = new PictureInPictureParams.Builder();
+    }
+
+
+    trackSelector = new u5.c_2(this);
+    // Copy the current parameters with the video size limited to 1279x719
+    final u5.c_2.c_3 currentParameters = trackSelector.e.get();
+    // The overrides and disabled flags are copied into new containers, so the new parameters do
+    // not share them with the current ones.
+    final SparseArray<Map<k0_2, u5.c_2.e>> overrides = new SparseArray<>();
+    for (int index = 0; index < currentParameters.Y.size(); index++) {
+      overrides.put(
+          currentParameters.Y.keyAt(index), new HashMap<>(currentParameters.Y.valueAt(index)));
+    }
+    final SparseBooleanArray disabledFlags = currentParameters.Z.clone();
+    // Only the first two arguments (1279, 719) and the tenth (true) differ; every other argument
+    // is reused from the current parameters.
+    trackSelector.h(
+        new u5.c_2.c_3(
+            1279,
+            719,
+            currentParameters.z,
+            currentParameters.A,
+            currentParameters.B,
+            currentParameters.C,
+            currentParameters.D,
+            currentParameters.E,
+            currentParameters.F,
+            true,
+            currentParameters.H,
+            currentParameters.I,
+            currentParameters.J,
+            currentParameters.K,
+            currentParameters.L,
+            currentParameters.b,
+            currentParameters.s,
+            currentParameters.M,
+            currentParameters.N,
+            currentParameters.O,
+            currentParameters.P,
+            currentParameters.Q,
+            currentParameters.R,
+            currentParameters.S,
+            currentParameters.t,
+            currentParameters.u,
+            currentParameters.v,
+            currentParameters.w,
+            currentParameters.T,
+            currentParameters.U,
+            currentParameters.V,
+            currentParameters.W,
+            currentParameters.X,
+            overrides,
+            disabledFlags));
+
+    // Build the player with the track selector
+    final e1_2.a_2 playerBuilder = new e1_2.a_2(this);
+    x5.a_2.g(!playerBuilder.q);
+    playerBuilder.d = trackSelector;
+    x5.a_2.g(!playerBuilder.q);
+    playerBuilder.q = true;
+    player = new e1_2(playerBuilder);
+
+    final j0_2.b_2 mediaItemBuilder = new j0_2.b_2();
+    // Uri.parse throws on null, so a missing "url" extra gives a null uri instead.
+    mediaItemBuilder.b = videoURL == null ? null : Uri.parse(videoURL); // got the url from Intent
+    final j0_2 mediaItem = mediaItemBuilder.a();
+
+    String versionName;
+    try {
+      versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+    } catch (PackageManager.NameNotFoundException e) {
+      // The user agent is still built when the package lookup fails.
+      versionName = "?";
+    }
+    // Gives, for example, "app-name/<versionName> (Linux;Android <release>) ExoPlayerLib/2.14.1".
+    final s_2 dataSourceFactory =
+        new s_2(
+            "app-name/"
+                + versionName
+                + " (Linux;Android "
+                + Build.VERSION.RELEASE
+                + ") ExoPlayerLib/2.14.1");
+    // Create an HLS media source from the HLS playlist URI and
+    // pass the data source factory to it
+    new HlsMediaSource.Factory(dataSourceFactory).a(mediaItem);
+    playerView.setPlayer(player);
+    playerView.setKeepScreenOn(true);
+
+    // Prepare the player with the source.
+    player.W(mediaSource);
+    player.U(Collections.singletonList(mediaItem));
+    player.b();
+    // seek to the start of the current window (unset time)
+    player.e(player.o(), -9223372036854775807L);
+    player.d.I(new PlayerEventListener(this));
+    player.q(true);
+
+    // Read once here; the swipe split and the volume scale use these sizes from then on.
+    final DisplayMetrics displayMetrics = new DisplayMetrics();
+    getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+    screenWidth = displayMetrics.widthPixels;
+    screenHeight = displayMetrics.heightPixels;
+
+    playerView.setOnTouchListener(
+        new SwipeTouchListener(MasterPlayerActivity.this) {
+
+          @Override
+          public final boolean onTouch(View v, MotionEvent event) {
+            switch (event.getAction()) {
+              case MotionEvent.ACTION_DOWN:
+                playerView.g(playerView.f());
+                // On a 1080 px wide screen, x < 540 picks brightness and x > 540 picks volume. A
+                // touch at exactly 540 keeps the flags from the previous gesture.
+                if (event.getX() < screenWidth / 2) {
+                  adjustingBrightness = true;
+                  adjustingVolume = false;
+                } else if (event.getX() > screenWidth / 2) {
+                  adjustingBrightness = false;
+                  adjustingVolume = true;
+                }
+                touchStartX = event.getX();
+                touchStartY = event.getY();
+                break;
+              case MotionEvent.ACTION_MOVE:
+                deltaX = (long) Math.ceil(event.getX() - touchStartX);
+                deltaY = (long) Math.ceil(event.getY() - touchStartY);
+
+                // Only drags longer than 100 px vertically, and more vertical than horizontal,
+                // change anything.
+                if (Math.abs(deltaY) > 100 && Math.abs(deltaY) > Math.abs(deltaX)) {
+                  // Volume also requires WRITE_SETTINGS here, and below API 23 swipes change
+                  // nothing.
+                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    final boolean canWriteSettings =
+                        Settings.System.canWrite(getApplicationContext());
+                    if (canWriteSettings) {
+                      if (adjustingBrightness) {
+                        contentResolver = getContentResolver();
+                        window = getWindow();
+
+                        // If the level cannot be read, screenBrightness keeps its previous value,
+                        // which is 0 on the first swipe.
+                        try { // switch brightness to manual mode
+                          Settings.System.putInt(
+                              contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE,
+                              Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+                          screenBrightness =
+                              Settings.System.getInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS);
+                        } catch (Settings.SettingNotFoundException e) {
+                          e.printStackTrace();
+                        }
+
+                        // Dragging up gives a negative deltaY and raises the level. From 125, a
+                        // 200 px drag up gives 127, and a 5000 px drag down gives 75. The result
+                        // is clamped to 1..250.
+                        int newBrightness = (int) (screenBrightness - deltaY * 0.01);
+                        if (newBrightness > 250) {
+                          newBrightness = 250;
+                        } else if (newBrightness < 1) {
+                          newBrightness = 1;
+                        }
+
+                        // Scaled against 250 and rounded up: 127 gives 50.8, shown as 51%.
+                        final double brightnessPercentage =
+                            Math.ceil((newBrightness / 250.0) * 100);
+                        brightnessProgressContainer.setVisibility(View.VISIBLE);
+                        brightnessTextContainer.setVisibility(View.VISIBLE);
+                        brightnessProgressBar.setProgress((int) brightnessPercentage);
+                        // Below 30 shows the low icon, between 30 and 80 the moderate one, and
+                        // above 80 the full one. Exactly 30 or 80 leaves the icon as it was.
+                        if (brightnessPercentage < 30.0) {
+                          brightnessIcon.setImageResource(com.galsaza.lookwebshowdata.R.drawable.ic_brightness_low_prime_lib);
+                        } else if (brightnessPercentage > 30.0 && brightnessPercentage < 80.0) {
+                          brightnessIcon.setImageResource(com.galsaza.lookwebshowdata.R.drawable.ic_brightness_moderate_prime_lib);
+                        } else if (brightnessPercentage > 80.0) {
+                          brightnessIcon.setImageResource(com.galsaza.lookwebshowdata.R.drawable.ic_brightness_prime_lib);
+                        }
+                        brightnessText.setText(" " + (int) brightnessPercentage + "%");
+
+                        Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS,
+                            newBrightness);
+                        final WindowManager.LayoutParams layoutParams = window.getAttributes();
+                        layoutParams.screenBrightness = screenBrightness / 255.0f;
+                        window.setAttributes(layoutParams);
+                      } else if (adjustingVolume) {
+                        volumeTextContainer.setVisibility(View.VISIBLE);
+                        // The current volume is read again on every move, and the drag from the
+                        // down point is applied to it.
+                        originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                        final int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+
+                        // With max 15 and height 2000, tf is about 0.00375. A 400 px drag up gives
+                        // (int)1.5 = 1 step, and a full-height drag gives about 7. The cast drops
+                        // fractions, so drags worth less than one step do nothing.
+                        final double tf = maxVolume / (screenHeight * 2 - 0.01);
+                        int newVolume = originalVolume - (int) (deltaY * tf);
+
+                        if (newVolume > maxVolume) {
+                          newVolume = maxVolume;
+                        } else if (newVolume < 1) {
+                          newVolume = 0;
+                        }
+
+                        // This flag keeps the volume change from playing a sound or vibrating.
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume,
+                            AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+
+                        final double volumePercentage = Math.ceil((newVolume / (double) maxVolume) * 100);
+                        volumeText.setText(" " + (int) volumePercentage + "%");
+
+                        // "Off" replaces the percentage text set just above.
+                        if (volumePercentage < 1.0) {
+                          volumeIcon.setImageResource(com.galsaza.lookwebshowdata.R.drawable.ic_volume_off_prime_lib);
+
+                          volumeText.setVisibility(View.VISIBLE);
+                          volumeText.setText("Off");
+                        } else if (volumePercentage >= 1.0) {
+                          volumeIcon.setImageResource(com.galsaza.lookwebshowdata.R.drawable.ic_volume_prime_lib);
+
+                          volumeText.setVisibility(View.VISIBLE);
+                        }
+                        volumeProgressContainer.setVisibility(View.VISIBLE);
+                        volumeProgressBar.setProgress((int) volumePercentage);
+                      }
+                    } else { // Write settings not permitted
+
+                      // This flag is set on the first request and never cleared in this class, so
+                      // the toast and settings screen appear at most once per activity instance.
+                      if (!writeSettingsPermissionGranted) {
+                        writeSettingsPermissionGranted = true;
+                        Toast.makeText(getApplicationContext(),
+                            "Allow write settings for swipe controls", Toast.LENGTH_SHORT).show();
+                        final Intent intent =
+                            new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                        intent.setData(Uri.parse("package:" + getPackageName()));
+                        // 111 must match the code checked in onActivityResult.
+                        startActivityForResult(intent, 111);
+                      }
+                    }
+                  }
+                }
+                break;
+              // Only ACTION_UP hides the overlays; ACTION_CANCEL goes to default and leaves them
+              // as they are.
+              case MotionEvent.ACTION_UP:
+                volumeProgressContainer.setVisibility(View.GONE);
+                brightnessProgressContainer.setVisibility(View.GONE);
+                volumeTextContainer.setVisibility(View.GONE);
+                brightnessTextContainer.setVisibility(View.GONE);
+                break;
+              default:
+                break;
+            }
+            // Every event, including those handled above, also goes to the scale detector and then
+            // to the superclass, whose result is returned.
+            scaleDetector.onTouchEvent(event);
+            return super.onTouch(v, event);
+          }
+        });
+
+    // Adding data to the ArrayList
+    pipParamsBuilder.add(
+        new IconItem(com.galsaza.lookwebshowdata.R.drawable.ic_right_prime_lib, ""));
+    // Item order sets the adapter positions.
+    pipParamsBuilder.add(
+        new IconItem(
+            com.galsaza.lookwebshowdata.R.drawable.ic_night_mode_prime_lib, "Night"));
+    pipParamsBuilder.add(
+        new IconItem(com.galsaza.lookwebshowdata.R.drawable.ic_pip_mode_prime_lib, "Popup"));
+    pipParamsBuilder.add(
+        new IconItem(
+            com.galsaza.lookwebshowdata.R.drawable.ic_equalizer_prime_lib, "Equalizer"));
+    pipParamsBuilder.add(
+        new IconItem(com.galsaza.lookwebshowdata.R.drawable.ic_rotate_prime_lib, "Rotate"));
+
+    // calling constructor of adapter
+    // with source list as a parameter
+    iconAdapter = new IconAdapter(pipParamsBuilder, this);
+
+    // With reverseLayout set to true, the first item sits at the end where the horizontal list
+    // starts laying out.
+    final LinearLayoutManager horizontalLayoutManager =
+        new LinearLayoutManager(MasterPlayerActivity.this, RecyclerView.HORIZONTAL, true);
+    // adding layout manager to recyclerView
+    iconRecycler.setLayoutManager(horizontalLayoutManager);
+    iconRecycler.setAdapter(iconAdapter);
+    iconAdapter.d();
+    iconAdapter.itemClickListener = new IconClickListener(this);
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Errors from the player calls are printed and swallowed, so teardown never throws.
+    try {
+      if (player != null) {
+        player.M(new EmptyPlayerListener());
+        player.R();
+      }
+    } catch (final Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+    // On API 24 and up, the last value passed to q is decided by the check below: true in
+    // picture-in-picture, false otherwise. Below 24 it stays false.
+    if (player != null) {
+      player.q(false);
+      player.t();
+      try {
+        if (Build.VERSION.SDK_INT >= 24) {
+          if (isInPictureInPictureMode()) {
+            player.q(true);
+          } else {
+            player.q(false);
+            player.t();
+          }
+        }
+      } catch (final Exception e) {
+        e.printStackTrace();
+      }
+    }
+  }
+
+  @Override
+  public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
+    // inPictureInPicture, which onStop reads, is only updated on API 26 and up.
+    if (Build.VERSION.SDK_INT >= 26) {
+      super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
+      inPictureInPicture = isInPictureInPictureMode;
+      if (isInPictureInPictureMode) {
+        playerView.b();
+      } else {
+        playerView.g(playerView.f());
+      }
+    }
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    if (player != null) {
+      player.q(true);
+      player.t();
+    }
+  }
+
+  @Override
+  protected void onStop() {
+    super.onStop();
+    // Stopping while in picture-in-picture finishes the activity; stopping outside it keeps the
+    // activity.
+    if (player != null && inPictureInPicture) {
+      player.R();
+      finish();
+    }
+  }
+
+  /** Zoom Gesture START */
+  private ScaleGestureDetector scaleDetector;
+  boolean pendingFlagV,
+      pendingFlagX,
+      pendingFlagY,
+      pendingFlagR,
+      pendingFlagW = false;
+  private boolean inPictureInPicture;
+  private ImageView scalingButton;
+  /**
+   * The three scaling listeners make the same player calls and differ only in resize mode, icon,
+   * toast and the listener they hand on.
+   */
+  private final View.OnClickListener zoomListener =
+      v -> {
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
+        player.a0();
+        player.z = 1;
+        player.T(2, 4, 1);
+        scalingButton.setImageResource(com.galsaza.lookwebshowdata.R.drawable.zoom_prime_lib);
+        Toast.makeText(MasterPlayerActivity.this, "Zoom", Toast.LENGTH_SHORT).show();
+        scalingButton.setOnClickListener(this.fitListener);
+      };
+  private final View.OnClickListener fullscreenListener =
+      v -> {
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+        player.a0();
+        player.z = 1;
+        player.T(2, 4, 1);
+        scalingButton.setImageResource(com.galsaza.lookwebshowdata.R.drawable.fullscreen_prime_lib);
+        Toast.makeText(MasterPlayerActivity.this, "Full Screen", Toast.LENGTH_SHORT)
+            .show();
+        scalingButton.setOnClickListener(zoomListener);
+      };
+  private final View.OnClickListener fitListener =
+      v -> {
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+        player.a0();
+        player.z = 1;
+        player.T(2, 4, 1);
+        scalingButton.setImageResource(com.galsaza.lookwebshowdata.R.drawable.fit_prime_lib);
+        Toast.makeText(MasterPlayerActivity.this, "Fit", Toast.LENGTH_SHORT).show();
+        scalingButton.setOnClickListener(fullscreenListener);
+      };
+  private float pendingScale;
+  private ArrayList<IconItem> pipParamsBuilder = new ArrayList<IconItem>();
+
+  /**
+   * The scale builds up across pinches and is clamped: 1.0 x 1.2 shows 120%, and 5.5 x 1.2 = 6.6
+   * is held at 6.0 (600%). The swipe overlays are hidden while pinching.
+   */
+  private class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+    @Override
+    public boolean onScale(ScaleGestureDetector detector) {
+      final float scaleFactor = detector.getScaleFactor();
+      zoomScale *= scaleFactor;
+      zoomScale = Math.max(0.5f, Math.min(zoomScale, 6.0f));
+      zoomLayout.setScaleX(zoomScale);
+      zoomLayout.setScaleY(zoomScale);
+      // Truncated, so 1.236 shows 123%.
+      final int zoompercentage = (int) (zoomScale * 100.0f);
+      zoomPercentage.setText(" " + zoompercentage + "%");
+      zoomContainer.setVisibility(View.VISIBLE);
+      brightnessTextContainer.setVisibility(View.GONE);
+      volumeTextContainer.setVisibility(View.GONE);
+      brightnessProgressContainer.setVisibility(View.GONE);
+      volumeProgressContainer.setVisibility(View.GONE);
+      return true;
+    }
+
+    @Override
+    public void onScaleEnd(ScaleGestureDetector detector) {
+      // Only the indicator is hidden; zoomScale stays, so the next pinch starts from it.
+      zoomContainer.setVisibility(View.GONE);
+      super.onScaleEnd(detector);
+    }
+  }
+}

@@ -1,0 +1,193 @@
+package com.galsaza.ActivityFull
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.AlertDialog
+import android.os.AsyncTask
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+
+import com.google.gson.Gson
+import com.galsaza.Model.EpisodeLookModel
+import com.galsaza.lookwebshowdata.R
+
+import base.BaseActivity
+
+import utils.AppData
+import app.look.AppUtils
+
+import adapters.EpisodeAdapter
+
+import listener.BackClickListener
+
+import java.util.Collections
+import java.util.Locale
+
+import org.json.JSONArray
+import org.json.JSONException
+
+/**
+ * The search box reads `adapter`, which is assigned only in onPostExecute. Filtering therefore
+ * depends on loading having finished.
+ */
+class ActivityWebSeries : BaseActivity() {
+    companion object {
+        const val DEFAULT_COUNT = 0
+    }
+
+    val episodes = ArrayList<EpisodeLookModel>()
+    lateinit var activity: Activity
+    lateinit var backButton: ImageView
+    lateinit var searchEdit: EditText
+    lateinit var adapter: EpisodeAdapter
+    lateinit var videoRecycler: RecyclerView
+    lateinit var errorText: TextView
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_webseries)
+
+
+        // The dialog has no buttons and cannot be cancelled, so the user cannot dismiss it. The
+        // rest of setup and loading still run behind it.
+        if (AppUtils.isVpnActive()) {
+
+            val builder = AlertDialog.Builder(this)
+            builder.setMessage("Please turn off vpn")
+            builder.setCancelable(false)
+            builder.show()
+        }
+
+
+        activity = this
+        backButton = findViewById(R.id.ivBack)
+        val pagetitle = findViewById<TextView>(R.id.tvTitle)
+        videoRecycler = findViewById(R.id.rvVideo)
+        errorText = findViewById(R.id.tvError)
+        searchEdit = findViewById(R.id.edtSearch)
+
+
+        backButton.setOnClickListener(BackClickListener(1, activity))
+
+
+
+        // Without an item animator, rebuilding the whole list on every keystroke runs no item
+        // animations.
+        videoRecycler.itemAnimator = null
+        val gridLayoutManager = StaggeredGridLayoutManager(2)
+        gridLayoutManager.X0()
+        videoRecycler.layoutManager = gridLayoutManager
+
+        searchEdit.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable) {
+                val adapter = this@ActivityWebSeries.adapter
+                // The query is trimmed of characters up to and including space, then lowercased.
+                // For example, "  Dark " becomes "dark", which matches "The Dark Hour".
+                val charText = searchEdit.text.toString().trim { it <= ' ' }.lowercase(
+                    Locale.getDefault())
+                val videoModelList = adapter.episodes
+                val videoModelListCopy = adapter.episodeCopy
+                // The visible list is rebuilt from `episodeCopy` on every change. An empty query
+                // restores every episode.
+                videoModelList.clear()
+                if (charText.isEmpty()) {
+                    videoModelList.addAll(videoModelListCopy)
+                } else {
+                    for (model in videoModelListCopy) {
+                        if (model.name!!.lowercase(Locale.getDefault()).contains(charText)) {
+                            videoModelList.add(model)
+                        }
+                    }
+                }
+                adapter.notifyDataSetChanged()
+
+                // The error text shows only when no episode matches.
+                if (videoModelList.size > 0){
+                    errorText.visibility = View.GONE
+                }
+                else{
+                    errorText.visibility = View.VISIBLE
+                }
+            }
+        })
+
+        val categoriesLoadTask = WebSeriesLoadTask()
+        categoriesLoadTask.execute()
+    }
+
+
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        // super runs first, then any search text is cleared.
+        if (searchEdit.text.toString().isNotEmpty()) {
+            searchEdit.setText("")
+        }
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    inner class WebSeriesLoadTask : AsyncTask<String, Any?, String?>() {
+
+        /**
+         * Entries are appended to `episodes` off the main thread. A JSONException at entry n ends
+         * the loop, but entries before n stay loaded. The result is always null.
+         */
+        override fun doInBackground(vararg params: String): String? {
+            try {
+                val jsonString = AppData.readLocalFile(activity, "webseries.json")
+                val mainObject = JSONArray(jsonString)
+                val arrayLength = mainObject.length()
+                for (i in 0 until arrayLength) {
+                    val jsonObject = mainObject.getJSONObject(i)
+                    val gson = Gson()
+                    val episodeModel = gson.fromJson(jsonObject.toString(), EpisodeLookModel::class.java)
+
+
+                    // `pot_image` is always overwritten from "image". A missing key throws
+                    // JSONException and stops the loop.
+                    val image = jsonObject.getString("image")
+
+                    episodeModel.pot_image = image
+                    episodes.add(episodeModel)
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+            return null
+        }
+
+        override fun onPreExecute() {
+            super.onPreExecute()
+            AppUtils.showDataLoader(activity)
+        }
+
+        @SuppressLint("NotifyDataSetChanged")
+        override fun onPostExecute(result: String?) {
+            super.onPostExecute(result)
+            // Order is random on every load and fixed before the adapter is built.
+            Collections.shuffle(episodes)
+            adapter = EpisodeAdapter(activity, episodes)
+            videoRecycler.adapter = adapter
+            // The loader shown in onPreExecute is dismissed here, but only if it is still showing.
+            try {
+                if (AppUtils.progressDialog != null && AppUtils.progressDialog!!.isShowing){
+                    AppUtils.progressDialog!!.dismiss()
+                }
+            }
+            catch (ex: Exception){
+                ex.printStackTrace()
+            }
+        }
+    }
+}

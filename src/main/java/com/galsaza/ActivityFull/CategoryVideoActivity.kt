@@ -1,0 +1,153 @@
+package com.galsaza.ActivityFull
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.os.AsyncTask
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+
+import com.google.gson.Gson
+import com.galsaza.Model.AllVideoLookModel
+import com.galsaza.lookwebshowdata.R
+
+import adapters.VideoAdapter
+import base.BaseActivity
+import app.look.AdManager
+import app.look.AppUtils
+import app.buyplan.ActionClickListener
+
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+import java.util.Collections
+
+/**
+ * Lists videos read from the bundled JSON file named by the "filename" extra, in shuffled order,
+ * with a live search filter.
+ */
+class CategoryVideoActivity : BaseActivity() {
+
+    val videosLooks = ArrayList<AllVideoLookModel>()
+
+    lateinit var backBtn: ImageView
+    lateinit var rvVideos: RecyclerView
+    lateinit var edtSearch: EditText
+    lateinit var mContext: Activity
+    lateinit var tvTitle: TextView
+    lateinit var tvError: TextView
+    lateinit var adapter: VideoAdapter
+    override fun onBackPressed() {
+        super.onBackPressed()
+        if (edtSearch.text.toString().length > 0) {
+            edtSearch.setText("")
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_movie)
+        // The dialog cannot be cancelled and nothing here dismisses it, so it covers the screen
+        // while loading continues underneath.
+        if (AdManager.isVpnActive()) {
+            val ad = AlertDialog.Builder(this)
+            ad.setMessage("Please turn off vpn")
+            ad.setCancelable(false)
+            ad.show()
+        }
+        mContext = this
+        backBtn = findViewById<ImageView>(R.id.ivBack)
+        tvTitle = findViewById<TextView>(R.id.tvTitle)
+        rvVideos = findViewById<RecyclerView>(R.id.rvVideo)
+        tvError = findViewById<TextView>(R.id.tvError)
+        edtSearch = findViewById<EditText>(R.id.edtSearch)
+        tvTitle.setText(intent.getStringExtra("title"))
+
+        rvVideos.setItemAnimator(null)
+        val layoutManager: StaggeredGridLayoutManager = StaggeredGridLayoutManager(2)
+        layoutManager.X0()
+        rvVideos.setLayoutManager(layoutManager)
+        edtSearch.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable) {
+                // The search text is trimmed of spaces and control characters first; the error
+                // view shows whenever filter returns false.
+                if (adapter.filter(edtSearch.text.toString().trim { it <= ' ' }))
+                    tvError.setVisibility(View.GONE)
+                else tvError.setVisibility(View.VISIBLE)
+
+            }
+
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+            }
+
+        })
+        backBtn.setOnClickListener(ActionClickListener(this, 1))
+
+        LookVideosAsync().execute();
+    }
+
+    inner class LookVideosAsync : AsyncTask<String?, Void?, String?>() {
+        override fun onPreExecute() {
+            super.onPreExecute()
+            AdManager.showDataLoader(mContext)
+        }
+
+        /**
+         * Each array element is re-serialized and mapped by Gson, then appended in file order.
+         * Only JSONException is caught, so elements before a malformed one are kept. A missing
+         * "filename" extra throws NullPointerException through !!.
+         */
+        override fun doInBackground(vararg strings: String?): String? {
+            try {
+                val api_data = Gson()
+                val fileName = intent.getStringExtra("filename")!!
+                val data: String = AppUtils.readLocalFile(mContext, fileName)
+                val jsonArray: JSONArray = JSONArray(data)
+                val jsonArrayLength = jsonArray.length()
+                for (i in 0 until jsonArrayLength) {
+                    val tempModel: JSONObject = jsonArray.getJSONObject(i)
+                    val temp_str: String = tempModel.toString()
+                    val model = api_data.fromJson(temp_str, AllVideoLookModel::class.java)
+                    videosLooks.add(model)
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+            // The result is always null; the data reaches onPostExecute through the shared
+            // videosLooks field.
+            return null
+        }
+
+        override fun onPostExecute(result: String?) {
+            super.onPostExecute(result)
+            // Runs on the main thread once loading is done, so each visit shows a new order.
+            Collections.shuffle(videosLooks);
+            rvVideos.setItemAnimator(null)
+            adapter = VideoAdapter(mContext, videosLooks)
+            rvVideos.setAdapter(adapter)
+            try {
+                // The loader is a shared static dialog; any exception from dismissing it is
+                // printed and ignored so the list still shows.
+                if (AdManager.progressDialog != null && AdManager.progressDialog!!.isShowing) {
+                    AdManager.progressDialog!!.dismiss()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+        }
+    }
+
+}

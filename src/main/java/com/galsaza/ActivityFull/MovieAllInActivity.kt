@@ -1,0 +1,171 @@
+package com.galsaza.ActivityFull
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.os.AsyncTask
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+
+import com.google.gson.Gson
+
+import com.galsaza.Model.AllVideoLookModel
+import com.galsaza.lookwebshowdata.R
+
+import f.h_2
+
+import adapters.VideoAdapter
+
+import app.look.AdManager
+import app.look.LookConfig
+
+import java.util.Collections
+
+import org.json.JSONArray
+import org.json.JSONException
+
+/**
+ * The list below is shared by reference with the adapter, so the background load fills the same
+ * list that the adapter reads.
+ */
+class MovieAllInActivity : h_2(){
+
+private lateinit var activity: Activity
+private lateinit var backBtn: ImageView
+lateinit private var videoList:RecyclerView
+private lateinit var Adapter: VideoAdapter
+lateinit private  var nodata: TextView
+lateinit private  var edtSearch: EditText
+/**
+ * Filled on a worker thread in doInBackground. The adapter is only told about the change in
+ * onPostExecute, after the list is shuffled.
+ */
+private val allVideoList = ArrayList<AllVideoLookModel>()
+
+override fun onBackPressed() {
+    super.onBackPressed()
+    if(edtSearch.getText().toString().length>0)
+    {
+        edtSearch.setText("")
+    }
+}
+override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setContentView(R.layout.activity_movie)
+    // The dialog has no buttons and cannot be cancelled, but setup below still runs behind it.
+    if (AdManager.AdHelper.isVpnActive()) {
+        val builder1 = AlertDialog.Builder(this)
+        builder1.setMessage("Please turn off vpn")
+        builder1.setCancelable(false)
+        val alert11 = builder1.create()
+        alert11.show()
+    }
+
+    activity = this
+
+    backBtn = findViewById<ImageView>(R.id.ivBack)
+    var title = findViewById<TextView>(R.id.tvTitle)
+    videoList = findViewById<RecyclerView>(R.id.rvVideo)
+    nodata = findViewById<TextView>(R.id.tvError)
+    edtSearch = findViewById<EditText>(R.id.edtSearch)
+    // Without an item animator, refreshes from filtering and from notifyDataSetChanged redraw
+    // without animation.
+    videoList.setItemAnimator(null)
+
+    videoList.setLayoutManager(
+        StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
+    )
+    Adapter = VideoAdapter(activity, allVideoList)
+    videoList.setAdapter(Adapter)
+
+
+    edtSearch.addTextChangedListener(object : TextWatcher {
+
+        override fun afterTextChanged(text: Editable) {
+
+            // The trim removes spaces and control characters at both ends. A true result from
+            // filter hides the empty-state text, and a false one shows it.
+            if (Adapter.filter(edtSearch.getText().toString().trim({ it <= ' ' }))) {
+
+                nodata.setVisibility(View.GONE)
+
+            } else {
+
+                nodata.setVisibility(View.VISIBLE)
+            }
+
+        }
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+        }
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        }
+    })
+
+
+    backBtn.setOnClickListener{
+        finish()
+    }
+    MovieLoadTask().execute()
+
+}
+
+inner class MovieLoadTask : AsyncTask<String, Void, String>() {
+    override fun onPreExecute() {
+        super.onPreExecute()
+        AdManager.AdHelper.showLoadingDialog(activity)
+    }
+
+    /**
+     * The asset "hollywood.json" is read as a JSON array. Each object is mapped with Gson, and its
+     * "image" field is copied into pot_image. A JSONException, such as a missing "image" key, ends
+     * the loop but keeps the entries added so far. Always returns null, because the result is
+     * unused.
+     */
+    override fun doInBackground(vararg sUrl: String): String? {
+
+
+            try {
+                val key = LookConfig.cipherKey
+                val json1 = LookConfig.readLocalFile(activity, "hollywood.json")
+                val mArray = JSONArray(json1)
+
+                val mArraySize = mArray.length()
+                for (i in 0 until mArraySize) {
+                    val mItem = mArray.getJSONObject(i)
+
+                    val pbo = Gson().fromJson(mItem.toString(), AllVideoLookModel::class.java)
+                    pbo.pot_image = mItem.getString("image")
+                    allVideoList.add(pbo)
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+
+
+        return null
+    }
+
+    override fun onPostExecute(s: String?) {
+        super.onPostExecute(s)
+        // The order changes on every opening of the screen.
+        Collections.shuffle(allVideoList)
+        Adapter.notifyDataSetChanged()
+        try {
+            // This closes the dialog opened in onPreExecute. It is guarded against null and
+            // against a dialog already closed, and any exception is only logged.
+            if (AdManager.HM_progressDialog != null && (AdManager.HM_progressDialog!!.isShowing)) {
+                AdManager.HM_progressDialog!!.dismiss()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}
+}

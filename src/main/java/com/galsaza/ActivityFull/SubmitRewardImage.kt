@@ -1,0 +1,247 @@
+package com.galsaza.ActivityFull
+
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.app.ActivityCompat
+
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+import com.galsaza.lookwebshowdata.R
+
+import f.h_2
+
+import java.io.File
+
+import util.ImagePathResolver
+
+import app.look.AdManager
+
+class SubmitRewardImage : h_2() {
+    private lateinit var edtName: AppCompatEditText
+    private lateinit var edtEmail: AppCompatEditText
+    private lateinit var edtMobile: AppCompatEditText
+    private lateinit var edtUPI: AppCompatEditText
+    private lateinit var tvImageName: TextView
+    private lateinit var btnUpload: AppCompatButton
+    private lateinit var activity: Activity
+    /**
+     * Stays null until an image is picked, and submit refuses to go on while it is null.
+     */
+    private var selFile: File? = null
+
+    /**
+     * Must match the code checked in onActivityResult.
+     */
+    private val pick_media_code = 2
+    /**
+     * Used below API 33. Only the first entry is checked before requesting.
+     */
+    private val permissionsRequired = arrayOf(
+        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        Manifest.permission.READ_EXTERNAL_STORAGE
+    )
+    /**
+     * Used from API 33 on, where image access has its own permission.
+     */
+    private val permissionsRequired1 = arrayOf(
+        Manifest.permission.READ_MEDIA_IMAGES
+    )
+
+    /**
+     * The chosen URI is resolved to a file path. Any failure, whether a null intent, a null URI or
+     * an unresolvable path, shows "Try Again" and leaves selFile unchanged.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
+        if (resultCode == RESULT_OK) {
+            if (requestCode == pick_media_code) {
+                try {
+                    val uri: Uri? = intent!!.data
+                    val mFile = File(ImagePathResolver.resolvePath(activity, uri))
+                    selFile = mFile
+                    tvImageName.setText(mFile.getName())
+                } catch (e: Exception) {
+                    Toast.makeText(activity, "Try Again", Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_review_upload)
+
+        activity = this
+        if (AdManager.AdHelper.isVpnActive()) {
+            val builder1 = AlertDialog.Builder(this)
+            builder1.setMessage("Please turn off vpn")
+            builder1.setCancelable(false)
+            val alert11 = builder1.create()
+            alert11.show()
+
+        }
+        edtName = findViewById(R.id.edtName)
+        edtEmail = findViewById(R.id.edtEmail)
+        edtMobile = findViewById(R.id.edtMobile)
+        edtUPI = findViewById(R.id.edUpi)
+        tvImageName = findViewById(R.id.tvImageName)
+        btnUpload = findViewById(R.id.btnUpload)
+
+        findViewById<View>(R.id.ivBack).setOnClickListener { finish() }
+        // Checks run in this order: name, email, mobile, UPI, then screenshot. Only the first
+        // failing one is reported, and text fields are only checked for being non-blank after
+        // trimming.
+        findViewById<View>(R.id.btnSubmit).setOnClickListener {
+
+            if (!TextUtils.isEmpty(edtName.getText().toString().trim())) {
+
+                if (!TextUtils.isEmpty(edtEmail.getText().toString().trim())) {
+
+                    if (!TextUtils.isEmpty(edtMobile.getText().toString().trim())) {
+
+                        if (!TextUtils.isEmpty(edtUPI.getText().toString().trim())) {
+
+                            if (selFile != null) {
+                                showReviewDialog(activity)
+                            } else {
+                                Toast.makeText(
+                                    activity,
+                                    "Please select screenshot of review",
+                                    Toast.LENGTH_SHORT
+                                ).show()
+                            }
+                        } else {
+                            Toast.makeText(activity, "Enter UPI Id..", Toast.LENGTH_SHORT).show()
+                        }
+                    } else {
+                        Toast.makeText(activity, "Enter Mobile No..", Toast.LENGTH_SHORT)
+                            .show()
+                    }
+                } else {
+                    Toast.makeText(activity, "Enter Email Address..", Toast.LENGTH_SHORT)
+                        .show()
+                }
+            } else {
+                Toast.makeText(activity, "Enter Your Name..", Toast.LENGTH_SHORT).show()
+            }
+
+        }
+        btnUpload.setOnClickListener {
+
+            // The permission set depends on the API level. The picker opens at once if the
+            // permission is held, and otherwise after the grant in onRequestPermissionsResult.
+            if (Build.VERSION.SDK_INT >= 33) {
+                if (ActivityCompat.checkSelfPermission(
+                        activity,
+                        permissionsRequired1[0]
+                    ) !== PackageManager.PERMISSION_GRANTED
+                ) {
+
+                    // Requesting the permission
+                    ActivityCompat.requestPermissions(
+                        this@SubmitRewardImage,
+                        permissionsRequired1,
+                        1
+                    )
+                } else {
+                    openFilePicker()
+                }
+            } else {
+                if (ActivityCompat.checkSelfPermission(
+                        activity,
+                        permissionsRequired[0]
+                    ) !== PackageManager.PERMISSION_GRANTED
+                ) {
+
+                    // Requesting the permission
+                    ActivityCompat.requestPermissions(
+                        this@SubmitRewardImage,
+                        permissionsRequired,
+                        1
+                    )
+                } else {
+                    openFilePicker()
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Both permission sets use request code 1. Only the first result decides whether the picker
+     * opens.
+     */
+    override fun onRequestPermissionsResult(
+        requestCode: Int, permissions: Array<String?>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1) {
+            if (grantResults.size > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED
+            ) {
+                openFilePicker()
+            } else {
+                Toast.makeText(activity, "Please allow permission", Toast.LENGTH_SHORT)
+                    .show()
+            }
+        }
+    }
+
+    /**
+     * Tapping Done or cancelling the sheet with back or a tap outside both finish this screen.
+     */
+    private fun showReviewDialog(activity: Activity) {
+        val dialog = BottomSheetDialog(activity)
+        val view = LayoutInflater.from(activity).inflate(R.layout.dialog_review_done, null)
+        dialog.setContentView(view)
+        view.findViewById<View>(R.id.tvDone).setOnClickListener {
+            dialog.dismiss();
+            finish() }
+        dialog.setOnCancelListener { finish() }
+        dialog.show()
+    }
+
+    private fun getActivity(): Activity {
+        return activity
+    }
+
+    /**
+     * CATEGORY_OPENABLE limits choices to content that can be opened as a stream. The pick returns
+     * through onActivityResult with pick_media_code. If the launch fails, the user sees the
+     * permission toast.
+     */
+    private fun openFilePicker() {
+        try {
+
+            val pm = getActivity().packageManager
+            val intent1 = Intent("android.intent.action.GET_CONTENT")
+            intent1.setType("image/*")
+            intent1.addCategory(Intent.CATEGORY_OPENABLE)
+            startActivityIfNeeded(
+                Intent.createChooser(intent1, "Select a file"),
+                pick_media_code
+            )
+        } catch (e: Exception) {
+            Toast.makeText(getActivity(), "Please allow permission", Toast.LENGTH_SHORT)
+                .show()
+            e.printStackTrace()
+        }
+    }
+
+}
