@@ -10,10 +10,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import com.galsaza.lookwebshowdata.R
-import eb.o_2
-import app.text.i_2
-import app.text.m_2
-import x2.e
+import prefs.AppPrefs
 import java.net.NetworkInterface
 import java.net.SocketException
 import java.util.Collections
@@ -24,7 +21,7 @@ object AdManager {
      * Both loader dialogs share this reference, so showing one replaces the reference to the
      * other.
      */
-    var progressDialog: AlertDialog? = null;
+    @JvmField var progressDialog: AlertDialog? = null;
     var retryLimit = 2
     var isInterstitialEnabled = true
     /**
@@ -35,8 +32,8 @@ object AdManager {
     var pendingCallback: AdHelper.Callback? = null
 
     object AdHelper {
-        val isVpnActive: Boolean
-            get() {
+        @JvmStatic
+        fun isVpnActive(): Boolean {
                 try {
                     val interfaces: List<NetworkInterface> =
                         Collections.list(NetworkInterface.getNetworkInterfaces())
@@ -49,10 +46,10 @@ object AdManager {
                         Log.d("DEBUG", "IFACE NAME: $name")
                         // A name matching tun, ppp or pptp counts as a VPN, unless it also matches
                         // vowifi_tun0.
-                        if (m_2.P(name, "tun") || m_2.P(name,
-                                "ppp") || m_2.P(name, "pptp")
+                        if (name.contains("tun") || name.contains(
+                                "ppp") || name.contains("pptp")
                         ) {
-                            if (!i_2.I(name,
+                            if (!name.equals(
                                     "vowifi_tun0",
                                     true)
                             ) {
@@ -81,6 +78,7 @@ object AdManager {
                     && cm.activeNetworkInfo!!.isConnected)
         }
 
+        @JvmStatic
         fun showLoadingDialog(mContext: Activity?) {
             val builder = AlertDialog.Builder(
                 mContext!!
@@ -97,6 +95,7 @@ object AdManager {
             progressDialog!!.show()
         }
 
+        @JvmStatic
         fun showDataLoader(mContext: Activity?) {
             val builder = AlertDialog.Builder(
                 mContext!!
@@ -115,8 +114,8 @@ object AdManager {
         fun showInterstitial(mContext: Activity, callback: Callback?) {
             // The callback is cleared right after onFinished, so this method runs it at most once.
             pendingCallback = callback
-            o_2(mContext)
-            val isPro = o_2.f()
+            AppPrefs(mContext)
+            val isPro = AppPrefs.isPremium()
             // When isPro is true, no ad logic runs and the callback finishes at once.
             if (!isPro) {
                 try {
@@ -138,7 +137,11 @@ object AdManager {
                     // needs one.
                     if (showAds) {
                         showLoadingDialog(mContext)
-                        Handler().postDelayed(e(4), 1000)
+                        Handler().postDelayed({
+                            progressDialog?.dismiss()
+                            pendingCallback?.onFinished()
+                            pendingCallback = null
+                        }, 1000)
                     } else {
                         if (pendingCallback != null) {
                             pendingCallback!!.onFinished()

@@ -8,11 +8,9 @@ import android.util.Patterns
 import android.view.inputmethod.InputMethodManager
 import com.galsaza.Model.AllVideoLookModel
 import com.galsaza.Model.CategoryLookModel
-import jc.e
-import s8.n_2
-import t8.a_2
-import t8.c_2
-import t8.d_2
+import com.google.common.base.Joiner
+import com.google.common.io.CharStreams
+import com.google.common.io.Closer
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -26,7 +24,10 @@ import javax.crypto.spec.SecretKeySpec
  */
 object LookConfig {
 
-    var cipherKey = "";
+    const val TAG = "LookConfig"
+    @JvmField var SUPPORT_URL = ""
+    @JvmField var SUBMIT_REWARD_URL = ""
+    @JvmField var cipherKey = "";
     var hotFeedUrl = "https://mxshorts.mxplay.com/v1/tab/hot?v=1&size=15&cur_time=1598000894790";
     var shareUrl = ""
     var termsUrl = ""
@@ -47,8 +48,8 @@ object LookConfig {
     val supportPhoneAlt = "9000000002";
     var videoList = ArrayList<AllVideoLookModel>()
     var favoriteVideos = ArrayList<AllVideoLookModel>()
-    var paymentUpiId = "payee.000000000000@examplebank";
-    var isLoggedIn = false
+    @JvmField var paymentUpiId = "payee.000000000000@examplebank";
+    @JvmField var isLoggedIn = false
     var isAdEnabled = true;
 
     object AppUtils {
@@ -57,27 +58,24 @@ object LookConfig {
         @Throws(IOException::class)
         fun readFileLines(filePath: String, charset: Charset): String {
             val file = File(filePath)
-            val lineReader = d_2()
             // The reader is registered with closer so it is closed on both the success and the
             // failure path.
-            val closer = c_2(c_2.u)
+            val closer = Closer.create()
             val lines = try {
                 val inputStreamReader = InputStreamReader(FileInputStream(file), charset)
-                closer.s.addFirst(inputStreamReader)
-                a_2.a(inputStreamReader, lineReader)
+                closer.register(inputStreamReader)
+                CharStreams.readLines(inputStreamReader)
             } catch (e: Throwable) {
                 // closer is closed in finally, so the reader is released even while the wrapped
                 // exception propagates.
                 try {
-                    closer.t = e
-                    n_2.a(e)
-                    throw RuntimeException(e)
+                    throw closer.rethrow(e)
                 } finally {
                     closer.close()
                 }
             }
             closer.close()
-            return e(System.lineSeparator()).c(lines)
+            return Joiner.on(System.lineSeparator()).join(lines)
         }
 
         fun readLocalFile(activity: Activity?, fileName: String?): String? {
@@ -114,11 +112,13 @@ object LookConfig {
             return strData
         }
 
+        @JvmStatic
         fun hideKeyboard(activity: Activity) {
             val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(activity.window.decorView.rootView.windowToken, 0)
         }
 
+        @JvmStatic
         fun isValidEmail(target: String?): Boolean {
             // Null and empty text fail before the pattern is consulted.
             return if (TextUtils.isEmpty(target)) {
