@@ -9,7 +9,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.cardview.widget.CardView
 import app.look.AdmobAdsMain
+import com.asksira.loopingviewpager.LoopingPagerAdapter
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.galsaza.Model.AllVideoLookModel
 import com.galsaza.lookwebshowdata.R
 import com.squareup.picasso.Picasso
@@ -19,13 +21,13 @@ import com.squareup.picasso.Picasso
  * read the same list.
  */
 class BannerAdapter(val activity: Activity, val items: ArrayList<AllVideoLookModel>) :
-    q1.a_2<AllVideoLookModel>(items) {
+    LoopingPagerAdapter<AllVideoLookModel>(items, true) {
 
-    override fun i(viewGroup: ViewGroup): View {
+    override fun inflateView(viewType: Int, viewGroup: ViewGroup, listPosition: Int): View {
         return LayoutInflater.from(activity).inflate(R.layout.item_top_banner, null)
     }
 
-    override fun g(view: View, position: Int) {
+    override fun bindView(view: View, position: Int, viewType: Int) {
         val ivBanner: ImageView = view.findViewById(R.id.ivBanner)
 
         val cvBannerClick: CardView = view.findViewById(R.id.cvBannerClick)
@@ -42,14 +44,14 @@ class BannerAdapter(val activity: Activity, val items: ArrayList<AllVideoLookMod
             val rating = items[position].rate!!.toFloat()
             arbRating.rating = rating
             val url = items[position].pot_image!!
-            // Urls for which kb.m_2.P holds against the media prefix load through Picasso. All
-            // others go through Glide, with a BannerImageTarget for the same url passed to z.
-            if (kb.m_2.P(url, "https://media.example")) {
+            // Urls containing the media prefix load through Picasso. All
+            // others go through Glide, with a BannerImageTarget for the same url passed to listener.
+            if (url.contains("https://media.example")) {
                 try {
                     val picassoBuilder = Picasso.get().load(url)
                     picassoBuilder.priority(Picasso.Priority.HIGH)
-                    picassoBuilder.c(R.drawable.ic_place_holder_verical)
-                    picassoBuilder.a(R.drawable.ic_place_holder_verical)
+                    picassoBuilder.placeholder(R.drawable.ic_place_holder_verical)
+                    picassoBuilder.error(R.drawable.ic_place_holder_verical)
                     picassoBuilder.into(ivBanner)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
@@ -57,12 +59,12 @@ class BannerAdapter(val activity: Activity, val items: ArrayList<AllVideoLookMod
             } else {
                 Glide.with(activity.applicationContext)
                     .load(url)
-                    .p(false)
-                    .u(
-                        l2.g_2().g(R.drawable.ic_place_holder_verical)
-                            .k(R.drawable.ic_place_holder_verical)
+                    .skipMemoryCache(false)
+                    .apply(
+                        RequestOptions().placeholder(R.drawable.ic_place_holder_verical)
+                            .error(R.drawable.ic_place_holder_verical)
                     )
-                    .z(BannerImageTarget(url, ivBanner))
+                    .listener(BannerImageTarget(url, ivBanner))
                     .into(ivBanner)
             }
         } catch (ex: Exception) {

@@ -1,39 +1,46 @@
 package adapters
 
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import android.widget.ImageView
 import com.galsaza.lookwebshowdata.R
 import com.squareup.picasso.Picasso
 
 /**
- * Holds url and imageView so that a can load the same url again through Picasso, using one
- * drawable for both c and a.
+ * Holds url and imageView so that onLoadFailed can load the same url again through Picasso, using one
+ * drawable for both placeholder and error.
  */
 class BannerImageTarget(
     val url: String,
     val imageView: ImageView
-) : l2.f_2<Drawable> {
+) : RequestListener<Drawable> {
 
     /**
      * Exceptions are printed and swallowed, so a failed load here leaves imageView unchanged.
      */
-    override fun a(model: Any, target: m2.g_2<Drawable>) {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         try {
             val picassoBuilder = Picasso.get().load(url)
             picassoBuilder.priority(Picasso.Priority.HIGH)
-            picassoBuilder.c(R.drawable.ic_place_holder_verical)
-            picassoBuilder.a(R.drawable.ic_place_holder_verical)
+            picassoBuilder.placeholder(R.drawable.ic_place_holder_verical)
+            picassoBuilder.error(R.drawable.ic_place_holder_verical)
             picassoBuilder.into(imageView)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
+        return false
     }
 
-    override fun b(
-        resource: Drawable?,
+    override fun onResourceReady(
+        resource: Drawable,
         model: Any,
-        target: m2.g_2<Drawable>,
-        dataSource: u1.a_2
-    ) {
+        target: Target<Drawable>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean
+    ): Boolean {
+        return false
     }
 }

@@ -2,7 +2,7 @@ package adapters
 
 import android.content.Intent
 import app.look.AdmobAdsMain
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import com.galsaza.ActivityFull.BuyPlanActivity
 import com.fenrivik.MasterPlayerActivity
 

@@ -8,7 +8,7 @@ import com.galsaza.ActivityFull.CategoryVideoActivity
  * After the ad flow, opens CategoryVideoActivity with the category name as "title" and its
  * file_name as "filename".
  */
-class CategoryClickAction(val adapter: CategoryAdapter, val position: Int) : AdManager.Companion.Callback {
+class CategoryClickAction(val adapter: CategoryAdapter, val position: Int) : AdManager.AdHelper.Callback {
     override fun onFinished() {
         adapter.activity.startActivity(
             Intent(

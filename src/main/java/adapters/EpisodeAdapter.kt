@@ -3,13 +3,15 @@ package adapters
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.look.AdmobAdsMain
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.galsaza.Model.EpisodeLookModel
 import com.galsaza.lookwebshowdata.R
 import com.squareup.picasso.Picasso
@@ -47,12 +49,12 @@ class EpisodeAdapter(
             // Urls matching the media prefix go to Picasso. The rest go to Glide with an
             // EpisodeThumbTarget. Each branch has its own catch, so the outer catch sees only the
             // !! failure.
-            if (kb.m_2.P(url, "https://media.example")) {
+            if (url.contains("https://media.example")) {
                 try {
                     val picassoBuilder = Picasso.get().load(url)
                     picassoBuilder.priority(Picasso.Priority.HIGH)
-                    picassoBuilder.c(R.drawable.ic_place_holder_verical)
-                    picassoBuilder.a(R.drawable.ic_place_holder_verical)
+                    picassoBuilder.placeholder(R.drawable.ic_place_holder_verical)
+                    picassoBuilder.error(R.drawable.ic_place_holder_verical)
                     picassoBuilder.into(holder.thumb)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
@@ -61,12 +63,12 @@ class EpisodeAdapter(
                 try {
                     Glide.with(activity.applicationContext)
                         .load(url)
-                        .p(false)
-                        .u(
-                            l2.g_2().g(R.drawable.ic_place_holder_verical)
-                                .k(R.drawable.ic_place_holder_verical)
+                        .skipMemoryCache(false)
+                        .apply(
+                            RequestOptions().placeholder(R.drawable.ic_place_holder_verical)
+                                .error(R.drawable.ic_place_holder_verical)
                         )
-                        .z(EpisodeThumbTarget(url, holder))
+                        .listener(EpisodeThumbTarget(url, holder))
                         .into(holder.thumb)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -92,7 +94,7 @@ class EpisodeAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_video_all, null)
         return EpisodeViewHolder(view)
     }

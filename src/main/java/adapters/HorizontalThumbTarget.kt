@@ -1,38 +1,45 @@
 package adapters
 
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.galsaza.lookwebshowdata.R
 import com.squareup.picasso.Picasso
 
 /**
- * Passed to z in the useGlide branch. Method a loads the same url into holder.thumb through
+ * Passed to listener in the useGlide branch. onLoadFailed loads the same url into holder.thumb through
  * Picasso at HIGH priority.
  */
 class HorizontalThumbTarget(
     val url: String,
     val holder: HorizontalVideoAdapter.HorizontalVideoViewHolder
-) : l2.f_2<Drawable> {
+) : RequestListener<Drawable> {
 
     /**
-     * Uses the same drawable for c and a as the Glide chain. Exceptions are printed and swallowed.
+     * Uses the same drawable for placeholder and error as the Glide chain. Exceptions are printed and swallowed.
      */
-    override fun a(model: Any, target: m2.g_2<Drawable>) {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         try {
             val picassoBuilder = Picasso.get().load(url)
             picassoBuilder.priority(Picasso.Priority.HIGH)
-            picassoBuilder.c(R.drawable.ic_place_holder_verical)
-            picassoBuilder.a(R.drawable.ic_place_holder_verical)
+            picassoBuilder.placeholder(R.drawable.ic_place_holder_verical)
+            picassoBuilder.error(R.drawable.ic_place_holder_verical)
             picassoBuilder.into(holder.thumb)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
+        return false
     }
 
-    override fun b(
-        resource: Drawable?,
+    override fun onResourceReady(
+        resource: Drawable,
         model: Any,
-        target: m2.g_2<Drawable>,
-        dataSource: u1.a_2
-    ) {
+        target: Target<Drawable>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean
+    ): Boolean {
+        return false
     }
 }

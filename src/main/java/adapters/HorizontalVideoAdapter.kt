@@ -3,13 +3,15 @@ package adapters
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.look.AdmobAdsMain
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.galsaza.Model.AllVideoLookModel
 import com.galsaza.lookwebshowdata.R
 import com.squareup.picasso.Picasso
@@ -49,25 +51,25 @@ class HorizontalVideoAdapter(
         try {
             val url = videos[position].pot_image!!
             // Picasso is used directly only when useGlide is false and the url matches the media
-            // prefix. Every other case goes through Glide. The two target classes passed to z
+            // prefix. Every other case goes through Glide. The two target classes passed to listener
             // behave the same.
             if (useGlide) {
                 Glide.with(context.applicationContext)
                     .load(url)
-                    .p(false)
-                    .u(
-                        l2.g_2().g(R.drawable.ic_place_holder_verical)
-                            .k(R.drawable.ic_place_holder_verical)
+                    .skipMemoryCache(false)
+                    .apply(
+                        RequestOptions().placeholder(R.drawable.ic_place_holder_verical)
+                            .error(R.drawable.ic_place_holder_verical)
                     )
-                    .z(HorizontalThumbTarget(url, holder))
+                    .listener(HorizontalThumbTarget(url, holder))
                     .into(holder.thumb)
             } else {
-                if (kb.m_2.P(url, "https://media.example")) {
+                if (url.contains("https://media.example")) {
                     try {
                         val picassoBuilder = Picasso.get().load(url)
                         picassoBuilder.priority(Picasso.Priority.HIGH)
-                        picassoBuilder.c(R.drawable.ic_place_holder_verical)
-                        picassoBuilder.a(R.drawable.ic_place_holder_verical)
+                        picassoBuilder.placeholder(R.drawable.ic_place_holder_verical)
+                        picassoBuilder.error(R.drawable.ic_place_holder_verical)
                         picassoBuilder.into(holder.thumb)
                     } catch (ex: Exception) {
                         ex.printStackTrace()
@@ -75,12 +77,12 @@ class HorizontalVideoAdapter(
                 } else {
                     Glide.with(context.applicationContext)
                         .load(url)
-                        .p(false)
-                        .u(
-                            l2.g_2().g(R.drawable.ic_place_holder_verical)
-                                .k(R.drawable.ic_place_holder_verical)
+                        .skipMemoryCache(false)
+                        .apply(
+                            RequestOptions().placeholder(R.drawable.ic_place_holder_verical)
+                                .error(R.drawable.ic_place_holder_verical)
                         )
-                        .z(HorizontalThumbFallbackTarget(url, holder))
+                        .listener(HorizontalThumbFallbackTarget(url, holder))
                         .into(holder.thumb)
                 }
             }
@@ -107,7 +109,7 @@ class HorizontalVideoAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_video_hori, null)
         return HorizontalVideoViewHolder(view)
     }

@@ -5,7 +5,7 @@ import app.look.AdManager
 import app.look.LookConfig
 import com.galsaza.ActivityFull.AllVideoActivity
 
-class SeeMoreClickAction(val adapter: MovieRowAdapter, val position: Int) : AdManager.Companion.Callback {
+class SeeMoreClickAction(val adapter: MovieRowAdapter, val position: Int) : AdManager.AdHelper.Callback {
     override fun onFinished() {
         // The list is handed over through LookConfig.videoList instead of the Intent, so it must
         // be set before startActivity.

@@ -11,11 +11,11 @@ class StatusPlayAction(
 ) : AdmobAdsMain.Companion.onCloseInterstital {
 
     /**
-     * The list is shared through LookConfig.statusVideoList before startActivity. Only position
+     * The list is shared through LookConfig.favoriteVideos before startActivity. Only position
      * travels as an extra.
      */
     override fun onClose() {
-        LookConfig.statusVideoList = adapter.videos
+        LookConfig.favoriteVideos = adapter.videos
         val intent = Intent(adapter.activity, ActivityVideoStatusPlayer::class.java)
             .putExtra("position", position)
         adapter.activity.startActivity(intent)

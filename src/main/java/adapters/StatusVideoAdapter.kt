@@ -3,16 +3,18 @@ package adapters
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.look.AdmobAdsMain
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.galsaza.Model.AllVideoLookModel
 import com.galsaza.lookwebshowdata.R
 
 /**
- * Status thumbnails always load through Glide. A StatusThumbTarget for the same url is passed to z
+ * Status thumbnails always load through Glide. A StatusThumbTarget for the same url is passed to listener
  * so that Picasso can load it again.
  */
 class StatusVideoAdapter(
@@ -42,12 +44,12 @@ class StatusVideoAdapter(
             val url = videos[position].pot_image!!
             Glide.with(activity.applicationContext)
                 .load(url)
-                .p(false)
-                .u(
-                    l2.g_2().g(R.drawable.ic_place_holder_verical)
-                        .k(R.drawable.ic_place_holder_verical)
+                .skipMemoryCache(false)
+                .apply(
+                    RequestOptions().placeholder(R.drawable.ic_place_holder_verical)
+                        .error(R.drawable.ic_place_holder_verical)
                 )
-                .z(StatusThumbTarget(url, holder))
+                .listener(StatusThumbTarget(url, holder))
                 .into(holder.thumb)
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -60,7 +62,7 @@ class StatusVideoAdapter(
     }
 
     override fun onCreateViewHolder(
-        parent: RecyclerView,
+        parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.row_video_status, null)

@@ -12,7 +12,7 @@ class ThumbnailCallback(val url: String, val holder: VideoAdapter.Holder) :
     RequestListener<Drawable> {
 
     // Falls back to Picasso when Glide cannot load the thumbnail.
-    override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         try {
             // Exceptions Picasso throws while building the request are printed and ignored, so the
             // listener never throws.
@@ -29,7 +29,7 @@ class ThumbnailCallback(val url: String, val holder: VideoAdapter.Holder) :
         return false
     }
 
-    override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         // Returning false lets Glide set the loaded drawable on the target as usual.
         return false
     }

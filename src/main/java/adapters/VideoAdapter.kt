@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.galsaza.Model.AllVideoLookModel
 import com.galsaza.lookwebshowdata.R
 import com.squareup.picasso.Picasso
-import util.AppPrefs
+import prefs.AppPrefs
 import java.util.Locale
 
 @Suppress("DEPRECATION")

@@ -4,13 +4,13 @@ import android.content.Intent
 import app.look.AdManager
 import com.galsaza.ActivityFull.BuyPlanActivity
 import com.fenrivik.MasterPlayerActivity
-import util.AppPrefs
+import prefs.AppPrefs
 
 /**
  * Runs after the ad flow ends. Premium users open the player with the item's title and url, and
  * everyone else is sent to the plan screen.
  */
-class VideoClickAction(val adapter: VideoAdapter, val position: Int) : AdManager.Companion.Callback {
+class VideoClickAction(val adapter: VideoAdapter, val position: Int) : AdManager.AdHelper.Callback {
     override fun onFinished() {
         val appPreferences = AppPrefs(adapter.activity)
         if (AppPrefs.isPremium()) {

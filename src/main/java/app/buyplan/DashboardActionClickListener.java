@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import com.galsaza.ActivityFull.BuyPlanActivity;
 import com.galsaza.ActivityFull.DashboardActivity;
 import com.galsaza.ActivityFull.MyPlanValidation;
@@ -40,8 +42,8 @@ public final class DashboardActionClickListener implements View.OnClickListener 
                 /*drawer close */
                 try {
                     // Drawer errors are only logged, so a plan screen opens regardless.
-                    if (activity.getDrawerLayout().m()) {
-                        activity.getDrawerLayout().b(8388611);
+                    if (activity.getDrawerLayout().isOpen()) {
+                        activity.getDrawerLayout().closeDrawer(GravityCompat.START);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -63,14 +65,14 @@ public final class DashboardActionClickListener implements View.OnClickListener 
 
                 SharedPreferences.Editor editor = activity.getSharedPreferences("DataAgree", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("show", true);
-                // commit() writes "show" synchronously, so it is stored before AgreeTask starts;
+                // commit() writes "show" synchronously, so it is stored before LoadDataTask starts;
                 // the returned boolean is ignored.
                 editor.commit();
-                activity.getBuyPlanButton().dismiss();
+                activity.getAlertDialog().dismiss();
 
-                // AgreeTask is an inner class of DashboardActivity, so each task holds a reference
+                // LoadDataTask is an inner class of DashboardActivity, so each task holds a reference
                 // to this activity.
-                activity.new AgreeTask().execute();
+                activity.new LoadDataTask().execute();
                 break;
             }
         }

@@ -7,6 +7,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.galsaza.ActivityFull.DashboardActivity;
@@ -34,17 +37,13 @@ public final class DashboardDrawerListener implements View.OnClickListener {
                 final DashboardActivity activity = this.activity;
 
                 /*drawer toggle action */
-                if (activity.getDrawerLayout().m()) {
-                    activity.getDrawerLayout().b(5);
+                if (activity.getDrawerLayout().isOpen()) {
+                    activity.getDrawerLayout().closeDrawer(GravityCompat.START);
                 } else {
                     DrawerLayout layout = activity.getDrawerLayout();
-                    View drawer = layout.e(3);
-                    // A null view here throws IllegalArgumentException out of onClick; unlike the
+                    // A missing drawer view throws IllegalArgumentException out of onClick; unlike the
                     // other branches, this one catches nothing.
-                    if (drawer == null) {
-                        throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(3));
-                    }
-                    layout.p(drawer);
+                    layout.openDrawer(GravityCompat.START);
                 }
                 break;
             }
@@ -56,8 +55,8 @@ public final class DashboardDrawerListener implements View.OnClickListener {
                 try {
                     // Failures while closing the drawer are only logged, so the privacy page still
                     // opens.
-                    if (activity.getDrawerLayout().m()) {
-                        activity.getDrawerLayout().b(8388611);
+                    if (activity.getDrawerLayout().isOpen()) {
+                        activity.getDrawerLayout().closeDrawer(GravityCompat.START);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -65,19 +64,13 @@ public final class DashboardDrawerListener implements View.OnClickListener {
 
                 /* open the privacy page in a Chrome custom tab */
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
-                    Bundle bundle = new Bundle();
-                    c0.h_2.b(bundle, "android.support.customtabs.extra.SESSION", null);
-                    intent.putExtras(bundle);
-                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
-                            d0.a_2.b(activity.getActivity(), R.color.purple_500));
-                    intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+                    CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().setToolbarColor(
+                            ContextCompat.getColor(activity.getActivity(), R.color.purple_500)).build();
                     // Restricting the intent to this package means no other browser can handle the
                     // link.
-                    intent.setPackage("com.android.chrome");
+                    customTabsIntent.intent.setPackage("com.android.chrome");
                     Activity context = activity.getActivity();
-                    intent.setData(Uri.parse("https://developer.example/2023/12/app-privacy.html"));
-                    d0.a_2.a_3.b(context, intent, null);
+                    customTabsIntent.launchUrl(context, Uri.parse("https://developer.example/2023/12/app-privacy.html"));
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -90,7 +83,7 @@ public final class DashboardDrawerListener implements View.OnClickListener {
 
                 // Unlike the default branches of the navigation and share listeners, this one
                 // dismisses without finishing the activity.
-                activity.getBuyPlanButton().dismiss();
+                activity.getAlertDialog().dismiss();
                 break;
             }
         }

@@ -3,6 +3,8 @@ package app.buyplan;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import com.galsaza.ActivityFull.DashboardActivity;
 import com.galsaza.ActivityFull.FAQActivity;
 import com.galsaza.ActivityFull.RewardScreenGifit;
@@ -40,8 +42,8 @@ public final class DashboardNavClickListener implements View.OnClickListener {
                 /* close the drawer, then open the FAQ screen */
                 try {
                     // Drawer errors are logged and swallowed, so the FAQ screen still opens.
-                    if (activity.getDrawerLayout().m()) {
-                        activity.getDrawerLayout().b(8388611);
+                    if (activity.getDrawerLayout().isOpen()) {
+                        activity.getDrawerLayout().closeDrawer(GravityCompat.START);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -54,7 +56,7 @@ public final class DashboardNavClickListener implements View.OnClickListener {
                 final DashboardActivity activity = this.activity;
 
                 // The dismissal runs before finish(), while the activity is still alive.
-                activity.getBuyPlanButton().dismiss();
+                activity.getAlertDialog().dismiss();
                 activity.finish();
 
                 break;

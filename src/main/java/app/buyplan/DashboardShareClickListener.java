@@ -3,6 +3,8 @@ package app.buyplan;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import com.galsaza.ActivityFull.DashboardActivity;
 import com.wang.avi.R;
 
@@ -31,8 +33,8 @@ public final class DashboardShareClickListener implements View.OnClickListener {
                 try {
                     // Only closes the drawer; errors from that are logged and the click otherwise
                     // does nothing.
-                    if (activity.getDrawerLayout().m()) {
-                        activity.getDrawerLayout().b(8388611);
+                    if (activity.getDrawerLayout().isOpen()) {
+                        activity.getDrawerLayout().closeDrawer(GravityCompat.START);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -46,8 +48,8 @@ public final class DashboardShareClickListener implements View.OnClickListener {
                 /*drawer close */
                 try {
                     // Drawer errors are logged and swallowed, so the share still starts.
-                    if (activity.getDrawerLayout().m()) {
-                        activity.getDrawerLayout().b(8388611);
+                    if (activity.getDrawerLayout().isOpen()) {
+                        activity.getDrawerLayout().closeDrawer(GravityCompat.START);
                     }
 
                 } catch (Exception e) {
@@ -58,7 +60,7 @@ public final class DashboardShareClickListener implements View.OnClickListener {
                 Intent it = new Intent("android.intent.action.SEND");
                 // The link uses the running app's package name, so it always points at this app's
                 // own Play Store listing.
-                String text = kb.e.F("\n                Hello Friend we got new hot app for you so please install and watch free video\n                https://play.google.com/store/apps/details?id=" + activity.getActivity().getPackageName() + "\n                ");
+                String text = kotlin.text.StringsKt.trimIndent("\n                Hello Friend we got new hot app for you so please install and watch free video\n                https://play.google.com/store/apps/details?id=" + activity.getActivity().getPackageName() + "\n                ");
                 it.setType("text/plain");
                 // The subject comes from com.wang.avi.R's app_name, not from the app's own R
                 // class.
@@ -74,7 +76,7 @@ public final class DashboardShareClickListener implements View.OnClickListener {
             default: {
                 final DashboardActivity activity = this.activity;
 
-                activity.getBuyPlanButton().dismiss();
+                activity.getAlertDialog().dismiss();
                 activity.finish();
                 break;
             }

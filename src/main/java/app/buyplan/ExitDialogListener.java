@@ -3,6 +3,8 @@ package app.buyplan;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.galsaza.ActivityFull.DashboardActivity;
 import com.galsaza.StartActivity;
 
@@ -12,7 +14,7 @@ import com.galsaza.StartActivity;
  */
 public final class ExitDialogListener implements DialogInterface.OnClickListener {
     public final int variant;
-    public final f.h_2 host;
+    public final AppCompatActivity host;
 
     /**
      * Create a click listener for exit dialogs bound to the provided activity host.
@@ -20,7 +22,7 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
      * @param host the activity that is finished when the button is clicked
      * @param variant selects the action performed on click
      */
-    public ExitDialogListener(f.h_2 host, int variant) {
+    public ExitDialogListener(AppCompatActivity host, int variant) {
         this.variant = variant;
         this.host = host;
     }

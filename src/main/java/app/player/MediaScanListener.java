@@ -11,6 +11,6 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
    */
   @Override
   public final void onScanCompleted(String str, Uri uri) {
-    int ZERO_INDEX = ActivityVideoStatusPlayer.DownloadVideoTask.ZERO_INDEX;
+    int ZERO_INDEX = ActivityVideoStatusPlayer.ZERO_INDEX;
   }
 }

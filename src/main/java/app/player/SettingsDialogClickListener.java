@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.galsaza.StartActivity;
 
-import util.NullChecks;
+import java.util.Objects;
 
 public final class SettingsDialogClickListener implements DialogInterface.OnClickListener {
   public final StartActivity activity;
@@ -18,7 +18,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
   public final void onClick(DialogInterface dialogInterface, int i) {
     int DEFAULT_INT = StartActivity.DEFAULT_INT;
     StartActivity host = this.activity;
-    NullChecks.parameterNotNull(host, "this$0");
+    Objects.requireNonNull(host, "this$0");
     // Opens the system developer options screen, then finishes this activity.
     host.getActivity().startActivity(new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS"));
     host.finish();

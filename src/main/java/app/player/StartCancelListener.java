@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.galsaza.StartActivity;
 
-import util.NullChecks;
+import java.util.Objects;
 
 public final class StartCancelListener implements DialogInterface.OnCancelListener {
   public final StartActivity activity;
@@ -17,7 +17,7 @@ public final class StartCancelListener implements DialogInterface.OnCancelListen
   public final void onCancel(DialogInterface dialogInterface) {
     int DEFAULT_INT = StartActivity.DEFAULT_INT;
     StartActivity host = this.activity;
-    NullChecks.parameterNotNull(host, "this$0");
+    Objects.requireNonNull(host, "this$0");
     host.getActivity().onBackPressed();
     // Cancelling always goes back. The ip info fetch runs only when this is not a hard update.
     if (!host.hardUpdate) {

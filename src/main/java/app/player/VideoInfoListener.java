@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.galsaza.ActivityVideoStatusPlayer;
 
-import util.NullChecks;
+import java.util.Objects;
 
 public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
   public final MediaPlayer[] players;
@@ -20,20 +20,20 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
   public final boolean onInfo(MediaPlayer mp, int what, int extra) {
     int ZERO_INDEX = ActivityVideoStatusPlayer.ZERO_INDEX;
     MediaPlayer[] mediaPlayer = this.players;
-    NullChecks.parameterNotNull(mediaPlayer, "$mediaPlayer");
+    Objects.requireNonNull(mediaPlayer, "$mediaPlayer");
     ActivityVideoStatusPlayer host = this.activity;
-    NullChecks.parameterNotNull(host, "this$0");
+    Objects.requireNonNull(host, "this$0");
     // The player is stored in slot 0 of the shared array so the host can reach it after this
     // callback.
     mediaPlayer[0] = mp;
     mp.setLooping(true);
     View view = host.thumbImage;
-    NullChecks.notNull(view);
+    Objects.requireNonNull(view);
     // The thumbnail fades out over 200 ms to reveal the playing video.
     view.animate().alpha(0.0f).setDuration(200L).start();
     try {
       View progressBar = host.progressBar;
-      NullChecks.notNull(progressBar);
+      Objects.requireNonNull(progressBar);
       progressBar.setVisibility(8);
     } catch (Exception e) {
       e.printStackTrace();

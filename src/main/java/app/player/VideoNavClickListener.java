@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.galsaza.ActivityVideoStatusPlayer;
 
-import util.NullChecks;
+import java.util.Objects;
 
 public final class VideoNavClickListener implements View.OnClickListener {
   public final int actionType;
@@ -24,12 +24,12 @@ public final class VideoNavClickListener implements View.OnClickListener {
     switch (actionType) {
       case 0:
         int ZERO_INDEX = ActivityVideoStatusPlayer.ZERO_INDEX;
-        NullChecks.parameterNotNull(host, "this$0");
+        Objects.requireNonNull(host, "this$0");
         host.downloadVideo(host.videoList.get(host.currentPosition).getVideo(), 1, "", "");
         return;
       default:
         int ZERO_INDEX2 = ActivityVideoStatusPlayer.ZERO_INDEX;
-        NullChecks.parameterNotNull(host, "this$0");
+        Objects.requireNonNull(host, "this$0");
         host.onBackPressed();
     }
   }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.galsaza.ActivityVideoStatusPlayer;
 
-import util.NullChecks;
+import java.util.Objects;
 
 public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
   public final ActivityVideoStatusPlayer activity;
@@ -18,10 +18,10 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
   public final void onPrepared(MediaPlayer mediaPlayer) {
     int ZERO_INDEX = ActivityVideoStatusPlayer.ZERO_INDEX;
     ActivityVideoStatusPlayer host = this.activity;
-    NullChecks.parameterNotNull(host, "this$0");
+    Objects.requireNonNull(host, "this$0");
     try {
       View view = host.progressBar;
-      NullChecks.notNull(view);
+      Objects.requireNonNull(view);
       // 8 is View.GONE. Once the player is prepared, the progress bar leaves the layout; any
       // exception here is only printed.
       view.setVisibility(8);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.galsaza.ActivityVideoStatusPlayer;
 
-import util.NullChecks;
+import java.util.Objects;
 
 public final class VideoShareClickListener implements View.OnClickListener {
 
@@ -26,12 +26,12 @@ public final class VideoShareClickListener implements View.OnClickListener {
     switch (actionType) {
       case 0:
         int ZERO_INDEX = ActivityVideoStatusPlayer.ZERO_INDEX;
-        NullChecks.parameterNotNull(host, "this$0");
+        Objects.requireNonNull(host, "this$0");
         host.downloadVideo(host.videoList.get(host.currentPosition).getVideo(), 0, "", "");
         return;
       default:
         int ZERO_INDEX2 = ActivityVideoStatusPlayer.ZERO_INDEX;
-        NullChecks.parameterNotNull(host, "this$0");
+        Objects.requireNonNull(host, "this$0");
         if (ActivityVideoStatusPlayer.isPackageInstalled(host.getActivity(), "com.instagram.android")) {
           host.downloadVideo(host.videoList.get(host.currentPosition).getVideo(), 1, "com.instagram.android", "Instagram");
           return;

@@ -42,8 +42,8 @@ import app.player.VideoShareClickListener
 import app.buyplan.ActionClickListener
 import app.buyplan.ActionClickListener2
 
-import contextutils.PermissionCheck
-import activityutils.PermissionRequest
+import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
 
 import java.io.BufferedInputStream
 import java.io.File
@@ -118,7 +118,7 @@ class ActivityVideoStatusPlayer : BaseActivity() {
     /**
      * Page index used by onResume to read videoList, so it must stay in 0 until videoList.size.
      */
-    var currentPosition = 0
+    @JvmField var currentPosition = 0
     lateinit var progressBar: ProgressBar
     lateinit var downloadButton: ImageView
     lateinit var shareButton: ImageView
@@ -131,12 +131,12 @@ class ActivityVideoStatusPlayer : BaseActivity() {
      * against that.
      */
     var videoView: VideoView? = null
-    var thumbImage: ImageView? = null
+    @JvmField var thumbImage: ImageView? = null
 
     lateinit var recyclerView: RecyclerView
     lateinit var adapter: VideoPagerAdapter
     lateinit var layoutManager: ViewPagerLayoutManager
-    var videoList = ArrayList<AllVideoLookModel>()
+    @JvmField var videoList = ArrayList<AllVideoLookModel>()
     var downloadedFile: File? = null
     private val storagePermissions = arrayOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -154,24 +154,24 @@ class ActivityVideoStatusPlayer : BaseActivity() {
         // From API 33 only READ_MEDIA_IMAGES is requested. Older versions need both storage
         // permissions. The result is not awaited, so the pager is built either way.
         if (Build.VERSION.SDK_INT >= 33) {
-            if (PermissionCheck.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES) != 0) {
-                PermissionRequest.requestPermissions(
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES) != 0) {
+                ActivityCompat.requestPermissions(
                     activity, if (Build.VERSION.SDK_INT >= 33) mediaPermissions else storagePermissions,
                     1
                 )
             }
-        } else if (PermissionCheck.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || PermissionCheck.checkSelfPermission(
+        } else if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(
                 activity, "android.permission.READ_EXTERNAL_STORAGE"
             ) != 0
         ) {
             // Before API 33 both storage permissions are requested if either one is missing.
-            PermissionRequest.requestPermissions(
+            ActivityCompat.requestPermissions(
                 activity, if (Build.VERSION.SDK_INT >= 33) mediaPermissions else storagePermissions,
                 1
             )
         }
         recyclerView = findViewById(R.id.recycler)
-        layoutManager = ViewPagerLayoutManager()
+        layoutManager = ViewPagerLayoutManager(this)
         adapter = VideoPagerAdapter()
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
@@ -192,7 +192,7 @@ class ActivityVideoStatusPlayer : BaseActivity() {
         // The start page comes from the "position" extra, defaulting to 0. currentPosition is set
         // only if the scroll call does not throw.
         try {
-            recyclerView.a0(intent.getIntExtra("position", 0))
+            recyclerView.scrollToPosition(intent.getIntExtra("position", 0))
             currentPosition = intent.getIntExtra("position", 0)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -236,7 +236,7 @@ class ActivityVideoStatusPlayer : BaseActivity() {
         override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
             Picasso.get().load(videoList[position].image)
                 .into(holder.thumbImage)
-            videoView!!.setVideoURI(Uri.parse(videoList[position].video))
+            holder.itemView.findViewById<VideoView>(R.id.video_view).setVideoURI(Uri.parse(videoList[position].video))
         }
 
         override fun getItemCount(): Int {
@@ -248,7 +248,7 @@ class ActivityVideoStatusPlayer : BaseActivity() {
 
             init {
                 // Each newly created holder makes its VideoView the activity's current one.
-                // onBindViewHolder then sets the URI on that reference.
+                // onBindViewHolder sets the URI on the bound holder's own VideoView.
                 videoView = itemView.findViewById<VideoView>(R.id.video_view)
                 val imgPlay = itemView.findViewById<ImageView>(R.id.img_play)
                 val rootView = itemView.findViewById<RelativeLayout>(R.id.root_view)
@@ -358,10 +358,10 @@ class ActivityVideoStatusPlayer : BaseActivity() {
                         // These flags let the receiving app open the attached content URI.
                         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-                        val attachmentUri = FileProvider.a(
+                        val attachmentUri = FileProvider.getUriForFile(
                             activity,
-                            this@ActivityVideoStatusPlayer.packageName + ".provider"
-                        ).b(File(downloadedFile!!.absolutePath))
+                            this@ActivityVideoStatusPlayer.packageName + ".provider",
+                            File(downloadedFile!!.absolutePath))
                         shareIntent.putExtra(Intent.EXTRA_STREAM, attachmentUri)
                         shareIntent.putExtra(
                             Intent.EXTRA_TEXT,
@@ -391,9 +391,9 @@ class ActivityVideoStatusPlayer : BaseActivity() {
      */
     fun shareVideo(packageName: String?, appName: String?) {
         val shareIntent = Intent(Intent.ACTION_SEND)
-        val attachmentUri = FileProvider.a(
-            activity, this.packageName + ".provider"
-        ).b(File(downloadedFile!!.absolutePath))
+        val attachmentUri = FileProvider.getUriForFile(
+            activity, this.packageName + ".provider",
+            File(downloadedFile!!.absolutePath))
         shareIntent.putExtra(
             Intent.EXTRA_TEXT,
             "http://play.google.com/store/apps/details?id=" + this.packageName

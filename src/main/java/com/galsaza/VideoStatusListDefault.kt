@@ -66,7 +66,7 @@ class VideoStatusListDefault : BaseActivity() {
         override fun doInBackground(vararg sUrl: String?): String? {
             try {
                 val cipherKey = LookConfig.cipherKey
-                val json = LookConfig.FileHelper.readLocalFile(activity, "videostatus.json")
+                val json = LookConfig.AppUtils.readLocalFile(activity, "videostatus.json")
                 val jsonArray = JSONArray(json)
                 var i = 0
                 while (i < jsonArray.length()) {
@@ -97,8 +97,8 @@ class VideoStatusListDefault : BaseActivity() {
             // The list is shuffled on every load, so the order differs between launches.
             Collections.shuffle(videos)
             recyclerView.itemAnimator = null
-            val layoutManager = StaggeredGridLayoutManager(2)
-            layoutManager.X0()
+            val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+            layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = StatusVideoAdapter(activity, videos)
             try {

@@ -21,12 +21,12 @@ import com.galsaza.lookwebshowdata.R
 
 import base.BaseActivity
 
-import utils.AppData
-import app.look.AppUtils
+import app.look.AdManager
+import app.look.LookConfig
 
 import adapters.EpisodeAdapter
 
-import listener.BackClickListener
+import handlers.BackClickListener
 
 import java.util.Collections
 import java.util.Locale
@@ -59,7 +59,7 @@ class ActivityWebSeries : BaseActivity() {
 
         // The dialog has no buttons and cannot be cancelled, so the user cannot dismiss it. The
         // rest of setup and loading still run behind it.
-        if (AppUtils.isVpnActive()) {
+        if (AdManager.AdHelper.isVpnActive()) {
 
             val builder = AlertDialog.Builder(this)
             builder.setMessage("Please turn off vpn")
@@ -83,8 +83,8 @@ class ActivityWebSeries : BaseActivity() {
         // Without an item animator, rebuilding the whole list on every keystroke runs no item
         // animations.
         videoRecycler.itemAnimator = null
-        val gridLayoutManager = StaggeredGridLayoutManager(2)
-        gridLayoutManager.X0()
+        val gridLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        gridLayoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
         videoRecycler.layoutManager = gridLayoutManager
 
         searchEdit.addTextChangedListener(object : TextWatcher {
@@ -145,7 +145,7 @@ class ActivityWebSeries : BaseActivity() {
          */
         override fun doInBackground(vararg params: String): String? {
             try {
-                val jsonString = AppData.readLocalFile(activity, "webseries.json")
+                val jsonString = LookConfig.AppUtils.readLocalFile(activity, "webseries.json")
                 val mainObject = JSONArray(jsonString)
                 val arrayLength = mainObject.length()
                 for (i in 0 until arrayLength) {
@@ -169,7 +169,7 @@ class ActivityWebSeries : BaseActivity() {
 
         override fun onPreExecute() {
             super.onPreExecute()
-            AppUtils.showDataLoader(activity)
+            AdManager.AdHelper.showDataLoader(activity)
         }
 
         @SuppressLint("NotifyDataSetChanged")
@@ -181,8 +181,8 @@ class ActivityWebSeries : BaseActivity() {
             videoRecycler.adapter = adapter
             // The loader shown in onPreExecute is dismissed here, but only if it is still showing.
             try {
-                if (AppUtils.progressDialog != null && AppUtils.progressDialog!!.isShowing){
-                    AppUtils.progressDialog!!.dismiss()
+                if (AdManager.progressDialog != null && AdManager.progressDialog!!.isShowing){
+                    AdManager.progressDialog!!.dismiss()
                 }
             }
             catch (ex: Exception){

@@ -18,8 +18,8 @@ import com.galsaza.lookwebshowdata.R
 
 import base.BaseActivity
 
-import utils.AppData
-import app.look.AppUtils
+import app.look.AdManager
+import app.look.LookConfig
 
 import app.buyplan.NavigationClickListener
 
@@ -28,6 +28,7 @@ import adapters.VideoAdapter
 class AllVideoActivity : BaseActivity() {
     companion object {
         const val DEFAULT_COUNT = 0
+        const val defaultFlag = 0
     }
     val videos = ArrayList<AllVideoLookModel>()
 
@@ -45,7 +46,7 @@ class AllVideoActivity : BaseActivity() {
 
         // The dialog has no buttons and cannot be cancelled. The activity still finishes its
         // setup.
-        if (AppUtils.isVpnActive()) {
+        if (AdManager.AdHelper.isVpnActive()) {
 
             val builder = AlertDialog.Builder(this)
             builder.setMessage("Please turn off vpn")
@@ -65,14 +66,14 @@ class AllVideoActivity : BaseActivity() {
         titleText.text = title
 
         videoRecycler.itemAnimator = null
-        val gridLayoutManager = StaggeredGridLayoutManager(2)
-        gridLayoutManager.X0()
+        val gridLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        gridLayoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
         videoRecycler.layoutManager = gridLayoutManager
 
-        // `videos` holds its own copy of `AppData.videoList`, so filtering does not touch the
+        // `videos` holds its own copy of `LookConfig.videoList`, so filtering does not touch the
         // shared list.
         videos.clear()
-        videos.addAll(AppData.videoList)
+        videos.addAll(LookConfig.videoList)
         adapter = VideoAdapter(activity, videos)
         videoRecycler.adapter = adapter
 
@@ -95,7 +96,7 @@ class AllVideoActivity : BaseActivity() {
                 }
             }
         })
-        findViewById<View>(R.id.ivBack).setOnClickListener(NavigationClickListener(activity, 0))
+        findViewById<View>(R.id.ivBack).setOnClickListener(NavigationClickListener(this, 0))
     }
 
     override fun onBackPressed() {

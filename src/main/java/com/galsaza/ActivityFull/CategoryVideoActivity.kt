@@ -21,7 +21,7 @@ import com.galsaza.lookwebshowdata.R
 import adapters.VideoAdapter
 import base.BaseActivity
 import app.look.AdManager
-import app.look.AppUtils
+import app.look.LookConfig
 import app.buyplan.ActionClickListener
 
 import org.json.JSONArray
@@ -35,6 +35,9 @@ import java.util.Collections
  * with a live search filter.
  */
 class CategoryVideoActivity : BaseActivity() {
+    companion object {
+        const val START_INDEX = 0
+    }
 
     val videosLooks = ArrayList<AllVideoLookModel>()
 
@@ -57,7 +60,7 @@ class CategoryVideoActivity : BaseActivity() {
         setContentView(R.layout.activity_movie)
         // The dialog cannot be cancelled and nothing here dismisses it, so it covers the screen
         // while loading continues underneath.
-        if (AdManager.isVpnActive()) {
+        if (AdManager.AdHelper.isVpnActive()) {
             val ad = AlertDialog.Builder(this)
             ad.setMessage("Please turn off vpn")
             ad.setCancelable(false)
@@ -72,8 +75,8 @@ class CategoryVideoActivity : BaseActivity() {
         tvTitle.setText(intent.getStringExtra("title"))
 
         rvVideos.setItemAnimator(null)
-        val layoutManager: StaggeredGridLayoutManager = StaggeredGridLayoutManager(2)
-        layoutManager.X0()
+        val layoutManager: StaggeredGridLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
         rvVideos.setLayoutManager(layoutManager)
         edtSearch.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
@@ -101,7 +104,7 @@ class CategoryVideoActivity : BaseActivity() {
     inner class LookVideosAsync : AsyncTask<String?, Void?, String?>() {
         override fun onPreExecute() {
             super.onPreExecute()
-            AdManager.showDataLoader(mContext)
+            AdManager.AdHelper.showDataLoader(mContext)
         }
 
         /**
@@ -113,7 +116,7 @@ class CategoryVideoActivity : BaseActivity() {
             try {
                 val api_data = Gson()
                 val fileName = intent.getStringExtra("filename")!!
-                val data: String = AppUtils.readLocalFile(mContext, fileName)
+                val data: String? = LookConfig.AppUtils.readLocalFile(mContext, fileName)
                 val jsonArray: JSONArray = JSONArray(data)
                 val jsonArrayLength = jsonArray.length()
                 for (i in 0 until jsonArrayLength) {

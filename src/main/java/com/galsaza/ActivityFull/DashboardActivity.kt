@@ -16,7 +16,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -30,7 +30,8 @@ import app.buyplan.DashboardShareClickListener
 import app.buyplan.ExitDialogListener
 import app.buyplan.OpenDevSettingsListener
 
-import app.look.AdHelper
+import app.look.AdManager
+import app.look.AdManager.AdHelper
 import app.look.LookConfig
 
 import adapters.BannerAdapter
@@ -45,9 +46,9 @@ import com.galsaza.Model.CategoryLookModel
 import com.galsaza.Model.MovieLookModel
 import com.galsaza.lookwebshowdata.R
 
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 
-import app.base.BaseActivity
+import base.BaseActivity
 
 import java.text.DecimalFormat
 import java.text.ParseException
@@ -92,7 +93,7 @@ class DashboardActivity : BaseActivity() {
      * Holds whichever dialog was built last: the agreement dialog from onCreate or the exit dialog
      * from onBackPressed. getAlertDialog throws until one has been built.
      */
-    private  lateinit var alertDialog: androidx.appcompat.app.b_2
+    private  lateinit var alertDialog: AlertDialog
 
     companion object {
         private const val DEFAULT_FLAG = 0
@@ -102,7 +103,7 @@ class DashboardActivity : BaseActivity() {
      * instead.
      */
     override fun onBackPressed() {
-        val builder = b_2.a_2(activity)
+        val builder = AlertDialog.Builder(activity)
         val inflater = activity
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view: View = inflater.inflate(R.layout.dialog_exit_editor, null)
@@ -186,7 +187,7 @@ class DashboardActivity : BaseActivity() {
         // Until "show" is stored as true, the agreement dialog is shown and no data is loaded
         // here. Otherwise LoadDataTask fills the screen.
         if (!showDialog) {
-            val builder = b_2.a_2(this)
+            val builder = AlertDialog.Builder(this)
             val inflater = this
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val view: View = inflater.inflate(R.layout.dialog_agrrement, null)
@@ -231,20 +232,19 @@ class DashboardActivity : BaseActivity() {
         // failing condition shows a dialog, and the validity and subscribe-icon updates are
         // skipped on that resume.
         if (AdHelper.isVpnActive()) {
-            val builder = b_2.a_2(getActivity())
-            builder.a.f = "Please turn off vpn"
-            builder.a.k = false
+            val builder = AlertDialog.Builder(getActivity())
+            builder.setMessage("Please turn off vpn")
+            builder.setCancelable(false)
             builder.create().show()
             return
         }
 
 
         if (!AdHelper.isNetworkConnected(getActivity())) {
-            val builder = b_2.a_2(getActivity())
-            builder.a.f = "Please turn on internet connection"
-            builder.a.k = false
-            builder.a.g = "OK"
-            builder.a.h = DashboardDismissListener()
+            val builder = AlertDialog.Builder(getActivity())
+            builder.setMessage("Please turn on internet connection")
+            builder.setCancelable(false)
+            builder.setPositiveButton("OK", DashboardDismissListener())
             builder.create().show()
             return
         }
@@ -259,11 +259,10 @@ class DashboardActivity : BaseActivity() {
             ) != 0
         ) false else false
         if (devModeFlag) {
-            val builder = b_2.a_2(getActivity())
-            builder.a.f = "Please Turn Off Developer Option"
-            builder.a.k = false
-            builder.a.g = "Turn Off"
-            builder.a.h = OpenDevSettingsListener(this)
+            val builder = AlertDialog.Builder(getActivity())
+            builder.setMessage("Please Turn Off Developer Option")
+            builder.setCancelable(false)
+            builder.setPositiveButton("Turn Off", OpenDevSettingsListener(this))
             builder.create().show()
             return
         }
@@ -281,13 +280,12 @@ class DashboardActivity : BaseActivity() {
             e.printStackTrace()
         }
         if (!autoTime) {
-            val builder = b_2.a_2(this)
+            val builder = AlertDialog.Builder(this)
             builder.setTitle("Date Time Issue")
-            builder.a.f =
-                "Please reset or automatically set date & time before using this app\nThank You."
-            builder.a.g = "Exit App"
-            builder.a.h = ExitDialogListener(this, DEFAULT_FLAG)
-            builder.a.k = false
+            builder.setMessage(
+                "Please reset or automatically set date & time before using this app\nThank You.")
+            builder.setPositiveButton("Exit App", ExitDialogListener(this, DEFAULT_FLAG))
+            builder.setCancelable(false)
             builder.create().show()
             return
         }
@@ -344,7 +342,7 @@ class DashboardActivity : BaseActivity() {
         override fun doInBackground(vararg objects: String?): String? {
             try {
             val key = LookConfig.cipherKey
-            var response = LookConfig.readLocalFile(getActivity(), "home.json")
+            var response = LookConfig.AppUtils.readLocalFile(getActivity(), "home.json")
             var array = JSONArray(response)
             for (i in 0 until array.length()) {
                 val `object` = array.getJSONObject(i)
@@ -353,7 +351,7 @@ class DashboardActivity : BaseActivity() {
                 if (slug.equals("slider", true)) {
                     val key = LookConfig.cipherKey
                     val fileName = `object`.getString("file_name")
-                    val data = LookConfig.readLocalFile(getActivity(), fileName)
+                    val data = LookConfig.AppUtils.readLocalFile(getActivity(), fileName)
                     val array2 = JSONArray(data)
                     for (j in 0 until array2.length()) {
                         val `object2` = array2.getJSONObject(j)
@@ -369,7 +367,7 @@ class DashboardActivity : BaseActivity() {
                 } else if (slug.equals("free_data", true)) {
                     val key = LookConfig.cipherKey
                     val fileName = `object`.getString("file_name")
-                    val data = LookConfig.readLocalFile(getActivity(), fileName)
+                    val data = LookConfig.AppUtils.readLocalFile(getActivity(), fileName)
                     val array2 = JSONArray(data)
                     val movie = MovieLookModel()
                     // free_data and all other non-slider entries also need "name". A missing key
@@ -389,7 +387,7 @@ class DashboardActivity : BaseActivity() {
                 } else {
                     val key = LookConfig.cipherKey
                     val fileName = `object`.getString("file_name")
-                    val data = LookConfig.readLocalFile(getActivity(), fileName)
+                    val data = LookConfig.AppUtils.readLocalFile(getActivity(), fileName)
                     val array2 = JSONArray(data)
                     val movie = MovieLookModel()
                     movie.name = `object`.getString("name")
@@ -406,7 +404,7 @@ class DashboardActivity : BaseActivity() {
                 }
             }
             var key5 = LookConfig.cipherKey
-            var data = LookConfig.readLocalFile(getActivity(), "categories.json")
+            var data = LookConfig.AppUtils.readLocalFile(getActivity(), "categories.json")
             array = JSONArray(data)
             for (i in 0 until array!!.length()) {
                 val `object` = array.getJSONObject(i)
@@ -439,8 +437,8 @@ class DashboardActivity : BaseActivity() {
             try {
                 // The loader is dismissed only after all four adapters are set. A failure while
                 // dismissing is only logged.
-                if (AdHelper.progressDialog != null && AdHelper.progressDialog!!.isShowing()) {
-                    AdHelper.progressDialog!!.dismiss()
+                if (AdManager.progressDialog != null && AdManager.progressDialog!!.isShowing()) {
+                    AdManager.progressDialog!!.dismiss()
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
@@ -454,7 +452,7 @@ class DashboardActivity : BaseActivity() {
      * Started by onMenu. Once the interstitial finishes, it opens the screen matching the tapped
      * view's id, and any other id starts nothing.
      */
-    class MenuNavigationListener(private val view: View, private  val activity: DashboardActivity) : AdHelper.Companion.Callback {
+    class MenuNavigationListener(private val view: View, private  val activity: DashboardActivity) : AdHelper.Callback {
         override fun onFinished() {
             if(view.getId() == R.id.llWebShow) {
                 activity.startActivity(Intent(activity.getActivity(), ActivityWebSeries::class.java))
@@ -472,7 +470,7 @@ class DashboardActivity : BaseActivity() {
         return drawerLayout
     }
 
-    fun getAlertDialog(): androidx.appcompat.app.b_2 {
+    fun getAlertDialog(): AlertDialog {
         return alertDialog
     }
 

@@ -19,7 +19,7 @@ import com.google.gson.Gson
 import com.galsaza.Model.AllVideoLookModel
 import com.galsaza.lookwebshowdata.R
 
-import f.h_2
+import androidx.appcompat.app.AppCompatActivity
 
 import adapters.VideoAdapter
 
@@ -35,7 +35,7 @@ import org.json.JSONException
  * The list below is shared by reference with the adapter, so the background load fills the same
  * list that the adapter reads.
  */
-class MovieAllInActivity : h_2(){
+class MovieAllInActivity : AppCompatActivity(){
 
 private lateinit var activity: Activity
 private lateinit var backBtn: ImageView
@@ -133,7 +133,7 @@ inner class MovieLoadTask : AsyncTask<String, Void, String>() {
 
             try {
                 val key = LookConfig.cipherKey
-                val json1 = LookConfig.readLocalFile(activity, "hollywood.json")
+                val json1 = LookConfig.AppUtils.readLocalFile(activity, "hollywood.json")
                 val mArray = JSONArray(json1)
 
                 val mArraySize = mArray.length()
@@ -160,8 +160,8 @@ inner class MovieLoadTask : AsyncTask<String, Void, String>() {
         try {
             // This closes the dialog opened in onPreExecute. It is guarded against null and
             // against a dialog already closed, and any exception is only logged.
-            if (AdManager.HM_progressDialog != null && (AdManager.HM_progressDialog!!.isShowing)) {
-                AdManager.HM_progressDialog!!.dismiss()
+            if (AdManager.progressDialog != null && (AdManager.progressDialog!!.isShowing)) {
+                AdManager.progressDialog!!.dismiss()
             }
         } catch (e: Exception) {
             e.printStackTrace()

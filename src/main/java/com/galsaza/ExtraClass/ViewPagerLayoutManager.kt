@@ -1,66 +1,62 @@
 package com.galsaza.ExtraClass
 
+import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.look.PageListener
 import app.look.PageScrollListener
 
 /**
  * Pages run vertically from top to bottom, not reversed.
  */
-class ViewPagerLayoutManager : LinearLayoutManager(
-    VERTICAL,
+class ViewPagerLayoutManager(context: Context) : LinearLayoutManager(
+    context, VERTICAL,
     false
 ) {
     var pageChangeListener: PageListener? = null
-    private var scrollOffset = 0
+    var scrollOffset = 0
 
     private val scrollListener =
         PageScrollListener(this)
 
-    private var snapHelper: u_2 = u_2()
+    private var snapHelper: PagerSnapHelper = PagerSnapHelper()
 
     override fun onAttachedToWindow(view: RecyclerView) {
-        snapHelper.a(view)
+        snapHelper.attachToRecyclerView(view)
         // registers the scroll listener straight on the RecyclerView's listener list
-        view.apply {
-            // The list may still be null at this point, so it is created before the listener is
-            // added.
-            if (this.P == null) this.P = java.util.ArrayList()
-            this.P.add(scrollListener)
-        }
+        view.addOnChildAttachStateChangeListener(scrollListener)
     }
 
     override fun onScrollStateChanged(state: Int) {
         when (state) {
             RecyclerView.SCROLL_STATE_IDLE -> {
-                // The !! throws if snapHelper.c returns null.
-                val position = RecyclerView.l_2.E(snapHelper.c(this)!!)
+                // The !! throws if snapHelper.findSnapView returns null.
+                val position = getPosition(snapHelper.findSnapView(this)!!)
                 // The page callback fires only once scrolling comes to rest and a listener is set.
-                if (pageChangeListener != null && v() == 1) {
-                    z()
+                if (pageChangeListener != null && childCount == 1) {
+                    itemCount
                     pageChangeListener!!.onPageSelected(position)
                 }
             }
             RecyclerView.SCROLL_STATE_DRAGGING -> {
-                RecyclerView.l_2.E(snapHelper.c(this)!!)
+                getPosition(snapHelper.findSnapView(this)!!)
             }
             RecyclerView.SCROLL_STATE_SETTLING -> {
-                RecyclerView.l_2.E(snapHelper.c(this)!!)
+                getPosition(snapHelper.findSnapView(this)!!)
             }
 
         }
     }
 
-    override fun onLayoutChildren(recycler: RecyclerView.s_2, state: RecyclerView.x_2) {
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         super.onLayoutChildren(recycler, state)
     }
 
     override fun scrollHorizontallyBy(
         dx: Int,
-        recycler: RecyclerView.s_2,
-        state: RecyclerView.x_2
+        recycler: RecyclerView.Recycler,
+        state: RecyclerView.State
     ): Int {
         // Holds only the latest requested delta, not a running total or the amount consumed:
         // scrolls of 10 then 5 leave 5.
@@ -70,8 +66,8 @@ class ViewPagerLayoutManager : LinearLayoutManager(
 
     override fun scrollVerticallyBy(
         dy: Int,
-        recycler: RecyclerView.s_2,
-        state: RecyclerView.x_2
+        recycler: RecyclerView.Recycler,
+        state: RecyclerView.State
     ): Int {
         // Same rule for vertical scrolls.
         scrollOffset = dy

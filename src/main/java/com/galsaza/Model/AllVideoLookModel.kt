@@ -1,6 +1,6 @@
 package com.galsaza.Model
 
-import t9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.io.Serializable
 
 class AllVideoLookModel : Serializable{
