@@ -2,89 +2,91 @@ package com.fenrivik;
 
 import java.util.List;
 
-import u5.h_2;
-
-import y3.j0_2;
-import y3.k0_2;
-import y3.m_2;
-import y3.u0_2;
-import y3.w0_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 // an empty listener
 public final class EmptyPlayerListener
- implements w0_2.b_2 {
+ implements Player.EventListener {
   /**
    * Every override has an empty body, so callbacks delivered here have no effect.
-   * MasterPlayerActivity.onDestroy passes a new instance to player.M just before player.R.
+   * MasterPlayerActivity.onDestroy passes a new instance to removeListener just before release.
    */
   @Override
-  public final void D(boolean isPlaying) {}
+  public final void onIsPlayingChanged(boolean isPlaying) {}
 
   @Override
-  public final void a0(m_2 error) {}
+  public final void onPlayerError(ExoPlaybackException error) {}
 
   @Override
-  public final void K(int reason) {}
+  public final void onPositionDiscontinuity(int reason) {}
 
   @Override
-  public final void c() {}
+  public final void onSeekProcessed() {}
 
   @Override
-  public final void h0(u0_2 tracks) {}
+  public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
 
   @Override
-  public final void Q() {}
+  public final void onTimelineChanged(Timeline timeline, int reason) {}
 
   @Override
-  public final void b() {}
+  public final void onTimelineChanged(Timeline timeline, Object manifest, int reason) {}
 
   @Override
-  public final void P(
-      int reason,
-      w0_2.d_2 oldPosition,
-      w0_2.d_2 newPosition) {}
+  public final void onPositionDiscontinuity(
+      Player.PositionInfo oldPosition,
+      Player.PositionInfo newPosition,
+      int reason) {}
 
   @Override
-  public final void o(List cues) {}
+  public final void onStaticMetadataChanged(List<Metadata> metadataList) {}
 
   @Override
-  public final void g0(k0_2 trackGroups) {}
+  public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {}
 
   @Override
-  public final void A(int time) {}
+  public final void onRepeatModeChanged(int repeatMode) {}
 
   @Override
-  public final void l0(boolean shuffleModeEnabled) {}
+  public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {}
 
   @Override
-  public final void d() {}
+  public final void onEvents(Player player, Player.Events events) {}
 
   @Override
-  public final void g() {}
+  public final void onLoadingChanged(boolean isLoading) {}
 
   @Override
-  public final void u(int repeatMode, boolean shuffleModeEnabled) {}
+  public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {}
 
   @Override
-  public final void r(w0_2.c_2 playbackParameters) {}
+  public final void onAvailableCommandsChanged(Player.Commands availableCommands) {}
 
   @Override
-  public final void q(boolean isPlaying) {}
+  public final void onIsLoadingChanged(boolean isLoading) {}
 
   @Override
-  public final void s(
-      a5.k0_2 trackGroups, h_2 trackSelections) {}
+  public final void onTracksChanged(
+      TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {}
 
   @Override
-  public final void F(j0_2 mediaItem, int reason) {}
+  public final void onMediaItemTransition(MediaItem mediaItem, int reason) {}
 
   @Override
-  public final void O(int playbackState) {}
+  public final void onPlaybackStateChanged(int playbackState) {}
 
   @Override
-  public final void k(int state) {}
+  public final void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {}
 
   @Override
-  public final void U(int state, boolean loadStateChanged) {}
+  public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {}
 
 }

@@ -1,7 +1,5 @@
 package com.fenrivik;
 
-import a5.k0_2;
-
 import android.app.PictureInPictureParams;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -29,15 +27,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.n_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
-
-import f.h_2;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,18 +52,12 @@ import listener.SwipeTouchListener;
 
 import model.IconItem;
 
-import w5.s_2;
-
-import y3.e1_2;
-import y3.j0_2;
-import y3.u0_2;
-
 /**
  * Full-screen player for the stream passed in the "video_title" and "url" extras. Video tracks are
  * limited to 1279x719. A vertical swipe on the left half changes brightness and on the right half
  * changes volume. A pinch zooms between 50% and 600%.
  */
-public class MasterPlayerActivity extends h_2 implements View.OnClickListener {
+public class MasterPlayerActivity extends AppCompatActivity implements View.OnClickListener {
 
   public enum ControlMode {
     LOCK,
@@ -71,10 +68,10 @@ public class MasterPlayerActivity extends h_2 implements View.OnClickListener {
 
   String video_title;
 
-  private u0_2 mediaSource;
+  private PlaybackParameters mediaSource;
   private PlayerView playerView;
-  e1_2 player;
-  private u5.c_2 trackSelector;
+  SimpleExoPlayer player;
+  private DefaultTrackSelector trackSelector;
 
   IconAdapter iconAdapter;
   TextView textTitle;
@@ -85,8 +82,8 @@ public class MasterPlayerActivity extends h_2 implements View.OnClickListener {
 
   private RelativeLayout rootLayout;
   private RecyclerView iconRecycler;
-  private View nightModeFrame;
-  private FrameLayout equalizerFrame;
+  View nightModeFrame;
+  FrameLayout equalizerFrame;
 
   // Swipe control - Start
   private ProgressBar volumeProgressBar;
@@ -126,7 +123,7 @@ public class MasterPlayerActivity extends h_2 implements View.OnClickListener {
   private TextView zoomPercentage;
   private RelativeLayout zoomContainer;
   private RelativeLayout doubleTapPlayPauseLayout;
-  private PictureInPictureParams.Builder pipParamsBuilder2;
+  PictureInPictureParams.Builder pipParamsBuilder2;
 
   /**
    * Pinch scale, starting at 1.0 (100%) and kept within 0.5..6.0 by onScale.
@@ -160,19 +157,14 @@ public class MasterPlayerActivity extends h_2 implements View.OnClickListener {
    */
   @Override
   public void onBackPressed() {
-    final n_2 equalizerFragment = r().B(com.galsaza.lookwebshowdata.R.id.eqFrame);
+    final Fragment equalizerFragment =
+        getSupportFragmentManager().findFragmentById(com.galsaza.lookwebshowdata.R.id.eqFrame);
     if (equalizerFrame.getVisibility() == View.GONE) {
       super.onBackPressed();
     } else {
-      // If any of these checks fails, the empty branch is taken and control falls through to
-      // player.R() and leaving the activity.
-      if (!(equalizerFragment.J == null
-              ? false
-              : equalizerFragment.B)
-          || equalizerFragment.P
-          || equalizerFragment.W == null
-          || equalizerFragment.W.getWindowToken() == null
-          || equalizerFragment.W.getVisibility() != View.VISIBLE) {
+      // If the fragment is not visible, the empty branch is taken and control falls through to
+      // player.release() and leaving the activity.
+      if (!equalizerFragment.isVisible()) {
 
       } else {
         if (equalizerFrame.getVisibility() == View.VISIBLE) {
@@ -182,7 +174,7 @@ public class MasterPlayerActivity extends h_2 implements View.OnClickListener {
       }
 
       if (player != null) {
-        player.R();
+        player.release();
       }
       super.onBackPressed();
     }
@@ -193,7 +185,7 @@ public class MasterPlayerActivity extends h_2 implements View.OnClickListener {
     int id = v.getId();
     if (id == com.galsaza.lookwebshowdata.R.id.video_back) {
       if (player != null) {
-        player.R();
+        player.release();
       }
       finish();
     } else if (id == com.galsaza.lookwebshowdata.R.id.lock) {
@@ -277,69 +269,22 @@ public class MasterPlayerActivity extends h_2 implements View.OnClickListener {
     }
 
 
-    trackSelector = new u5.c_2(this);
+    trackSelector = new DefaultTrackSelector(this);
     // Copy the current parameters with the video size limited to 1279x719
-    final u5.c_2.c_3 currentParameters = trackSelector.e.get();
-    // The overrides and disabled flags are copied into new containers, so the new parameters do
-    // not share them with the current ones.
-    final SparseArray<Map<k0_2, u5.c_2.e>> overrides = new SparseArray<>();
-    for (int index = 0; index < currentParameters.Y.size(); index++) {
-      overrides.put(
-          currentParameters.Y.keyAt(index), new HashMap<>(currentParameters.Y.valueAt(index)));
-    }
-    final SparseBooleanArray disabledFlags = currentParameters.Z.clone();
-    // Only the first two arguments (1279, 719) and the tenth (true) differ; every other argument
-    // is reused from the current parameters.
-    trackSelector.h(
-        new u5.c_2.c_3(
-            1279,
-            719,
-            currentParameters.z,
-            currentParameters.A,
-            currentParameters.B,
-            currentParameters.C,
-            currentParameters.D,
-            currentParameters.E,
-            currentParameters.F,
-            true,
-            currentParameters.H,
-            currentParameters.I,
-            currentParameters.J,
-            currentParameters.K,
-            currentParameters.L,
-            currentParameters.b,
-            currentParameters.s,
-            currentParameters.M,
-            currentParameters.N,
-            currentParameters.O,
-            currentParameters.P,
-            currentParameters.Q,
-            currentParameters.R,
-            currentParameters.S,
-            currentParameters.t,
-            currentParameters.u,
-            currentParameters.v,
-            currentParameters.w,
-            currentParameters.T,
-            currentParameters.U,
-            currentParameters.V,
-            currentParameters.W,
-            currentParameters.X,
-            overrides,
-            disabledFlags));
+    trackSelector.setParameters(
+        trackSelector.buildUponParameters()
+            .setMaxVideoSizeSd()
+            .setAllowVideoMixedMimeTypeAdaptiveness(true));
 
     // Build the player with the track selector
-    final e1_2.a_2 playerBuilder = new e1_2.a_2(this);
-    x5.a_2.g(!playerBuilder.q);
-    playerBuilder.d = trackSelector;
-    x5.a_2.g(!playerBuilder.q);
-    playerBuilder.q = true;
-    player = new e1_2(playerBuilder);
+    final SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(this);
+    playerBuilder.setTrackSelector(trackSelector);
+    player = playerBuilder.build();
 
-    final j0_2.b_2 mediaItemBuilder = new j0_2.b_2();
+    final MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
     // Uri.parse throws on null, so a missing "url" extra gives a null uri instead.
-    mediaItemBuilder.b = videoURL == null ? null : Uri.parse(videoURL); // got the url from Intent
-    final j0_2 mediaItem = mediaItemBuilder.a();
+    mediaItemBuilder.setUri(videoURL); // got the url from Intent
+    final MediaItem mediaItem = mediaItemBuilder.build();
 
     String versionName;
     try {
@@ -349,8 +294,8 @@ public class MasterPlayerActivity extends h_2 implements View.OnClickListener {
       versionName = "?";
     }
     // Gives, for example, "app-name/<versionName> (Linux;Android <release>) ExoPlayerLib/2.14.1".
-    final s_2 dataSourceFactory =
-        new s_2(
+    final DefaultHttpDataSourceFactory dataSourceFactory =
+        new DefaultHttpDataSourceFactory(
             "app-name/"
                 + versionName
                 + " (Linux;Android "
@@ -358,18 +303,18 @@ public class MasterPlayerActivity extends h_2 implements View.OnClickListener {
                 + ") ExoPlayerLib/2.14.1");
     // Create an HLS media source from the HLS playlist URI and
     // pass the data source factory to it
-    new HlsMediaSource.Factory(dataSourceFactory).a(mediaItem);
+    new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
     playerView.setPlayer(player);
     playerView.setKeepScreenOn(true);
 
     // Prepare the player with the source.
-    player.W(mediaSource);
-    player.U(Collections.singletonList(mediaItem));
-    player.b();
+    player.setPlaybackParameters(mediaSource);
+    player.setMediaItem(mediaItem);
+    player.prepare();
     // seek to the start of the current window (unset time)
-    player.e(player.o(), -9223372036854775807L);
-    player.d.I(new PlayerEventListener(this));
-    player.q(true);
+    player.seekToDefaultPosition();
+    player.addListener(new PlayerEventListener(this));
+    player.setPlayWhenReady(true);
 
     // Read once here; the swipe split and the volume scale use these sizes from then on.
     final DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -384,7 +329,7 @@ public class MasterPlayerActivity extends h_2 implements View.OnClickListener {
           public final boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
               case MotionEvent.ACTION_DOWN:
-                playerView.g(playerView.f());
+                playerView.showController();
                 // On a 1080 px wide screen, x < 540 picks brightness and x > 540 picks volume. A
                 // touch at exactly 540 keeps the flags from the previous gesture.
                 if (event.getX() < screenWidth / 2) {
@@ -560,7 +505,7 @@ public class MasterPlayerActivity extends h_2 implements View.OnClickListener {
     // adding layout manager to recyclerView
     iconRecycler.setLayoutManager(horizontalLayoutManager);
     iconRecycler.setAdapter(iconAdapter);
-    iconAdapter.d();
+    iconAdapter.notifyDataSetChanged();
     iconAdapter.itemClickListener = new IconClickListener(this);
   }
 
@@ -570,8 +515,8 @@ public class MasterPlayerActivity extends h_2 implements View.OnClickListener {
     // Errors from the player calls are printed and swallowed, so teardown never throws.
     try {
       if (player != null) {
-        player.M(new EmptyPlayerListener());
-        player.R();
+        player.removeListener(new EmptyPlayerListener());
+        player.release();
       }
     } catch (final Exception e) {
       e.printStackTrace();
@@ -581,18 +526,18 @@ public class MasterPlayerActivity extends h_2 implements View.OnClickListener {
   @Override
   protected void onPause() {
     super.onPause();
-    // On API 24 and up, the last value passed to q is decided by the check below: true in
+    // On API 24 and up, the last setPlayWhenReady value is decided by the check below: true in
     // picture-in-picture, false otherwise. Below 24 it stays false.
     if (player != null) {
-      player.q(false);
-      player.t();
+      player.setPlayWhenReady(false);
+      player.getPlaybackState();
       try {
         if (Build.VERSION.SDK_INT >= 24) {
           if (isInPictureInPictureMode()) {
-            player.q(true);
+            player.setPlayWhenReady(true);
           } else {
-            player.q(false);
-            player.t();
+            player.setPlayWhenReady(false);
+            player.getPlaybackState();
           }
         }
       } catch (final Exception e) {
@@ -608,9 +553,9 @@ public class MasterPlayerActivity extends h_2 implements View.OnClickListener {
       super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
       inPictureInPicture = isInPictureInPictureMode;
       if (isInPictureInPictureMode) {
-        playerView.b();
+        playerView.hideController();
       } else {
-        playerView.g(playerView.f());
+        playerView.showController();
       }
     }
   }
@@ -619,8 +564,8 @@ public class MasterPlayerActivity extends h_2 implements View.OnClickListener {
   protected void onResume() {
     super.onResume();
     if (player != null) {
-      player.q(true);
-      player.t();
+      player.setPlayWhenReady(true);
+      player.getPlaybackState();
     }
   }
 
@@ -630,7 +575,7 @@ public class MasterPlayerActivity extends h_2 implements View.OnClickListener {
     // Stopping while in picture-in-picture finishes the activity; stopping outside it keeps the
     // activity.
     if (player != null && inPictureInPicture) {
-      player.R();
+      player.release();
       finish();
     }
   }
@@ -651,9 +596,7 @@ public class MasterPlayerActivity extends h_2 implements View.OnClickListener {
   private final View.OnClickListener zoomListener =
       v -> {
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
-        player.a0();
-        player.z = 1;
-        player.T(2, 4, 1);
+        player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
         scalingButton.setImageResource(com.galsaza.lookwebshowdata.R.drawable.zoom_prime_lib);
         Toast.makeText(MasterPlayerActivity.this, "Zoom", Toast.LENGTH_SHORT).show();
         scalingButton.setOnClickListener(this.fitListener);
@@ -661,9 +604,7 @@ public class MasterPlayerActivity extends h_2 implements View.OnClickListener {
   private final View.OnClickListener fullscreenListener =
       v -> {
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
-        player.a0();
-        player.z = 1;
-        player.T(2, 4, 1);
+        player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
         scalingButton.setImageResource(com.galsaza.lookwebshowdata.R.drawable.fullscreen_prime_lib);
         Toast.makeText(MasterPlayerActivity.this, "Full Screen", Toast.LENGTH_SHORT)
             .show();
@@ -672,9 +613,7 @@ public class MasterPlayerActivity extends h_2 implements View.OnClickListener {
   private final View.OnClickListener fitListener =
       v -> {
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
-        player.a0();
-        player.z = 1;
-        player.T(2, 4, 1);
+        player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
         scalingButton.setImageResource(com.galsaza.lookwebshowdata.R.drawable.fit_prime_lib);
         Toast.makeText(MasterPlayerActivity.this, "Fit", Toast.LENGTH_SHORT).show();
         scalingButton.setOnClickListener(fullscreenListener);
