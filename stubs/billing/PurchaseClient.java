@@ -1,0 +1,14 @@
+// Stand-in for an analytics SDK's purchase-history client; only the members SwitchRunnable uses.
+package billing;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+public class PurchaseClient {
+    public static Defaults DEFAULTS;
+    public CopyOnWriteArraySet<?> listeners;
+
+    public void queryHistory(List<?> listeners, Runnable then) {}
+
+    public static final class Defaults {}
+}

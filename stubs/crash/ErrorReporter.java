@@ -1,0 +1,8 @@
+// Stand-in for an analytics SDK's crash-shield helper; only the members anr/*.kt call.
+package crash;
+
+public final class ErrorReporter {
+    public static boolean isCrashing(Object owner) { return false; }
+
+    public static void handleThrowable(Object owner, Throwable error) {}
+}

@@ -1,0 +1,14 @@
+// Stand-in for an I/O library's buffer internals under their shrunk names; only the members BufferUtilsKt.kt uses.
+package mc;
+
+import java.nio.charset.Charset;
+
+public class e {
+    public v_2 b;
+
+    public String k(long byteCount, Charset charset) { return null; }
+
+    public byte f(long index) { return 0; }
+
+    public void skip(long byteCount) {}
+}

@@ -1,0 +1,14 @@
+// Stand-in for an analytics SDK's instrument report; only the members anr/*.kt call.
+package report;
+
+import java.io.File;
+
+public class AnrReport {
+    public AnrReport(String cause, String stackTrace) {}
+
+    public AnrReport(File file) {}
+
+    public void save() {}
+
+    public boolean isValid() { return false; }
+}

@@ -1,0 +1,16 @@
+// Stand-in for an analytics SDK's instrument-report helpers (not the app's preferences); only the members anr/*.kt call.
+package util;
+
+import java.io.File;
+
+import network.ResultCallback;
+
+import org.json.JSONArray;
+
+public final class AppPrefs {
+    public static boolean isReportableThread(Thread thread) { return false; }
+
+    public static File reportDir() { return null; }
+
+    public static void sendReports(String key, JSONArray reports, ResultCallback callback) {}
+}
