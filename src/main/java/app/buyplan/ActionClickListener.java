@@ -8,8 +8,10 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import eb.Intrinsics;
-import c0.ActivityCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by several screens; {@code which} selects the action
@@ -22,9 +24,9 @@ public final class ActionClickListener implements View.OnClickListener {
      * ClassCastException is thrown on click.
      */
     public final int which;
-    public final f.h_2 host;
+    public final androidx.appcompat.app.AppCompatActivity host;
 
-    public ActionClickListener(f.h_2 host, int which) {
+    public ActionClickListener(androidx.appcompat.app.AppCompatActivity host, int which) {
         this.which = which;
         this.host = host;
     }
@@ -32,24 +34,24 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int which = this.which;
-        f.h_2 host = this.host;
+        androidx.appcompat.app.AppCompatActivity host = this.host;
         switch (which) {
             case 0:
                 com.galsaza.ActivityFull.BuyPlanActivity buyPlanActivity = (com.galsaza.ActivityFull.BuyPlanActivity) host;
                 int buyPlanFlag = com.galsaza.ActivityFull.BuyPlanActivity.PAYMENT_TYPE_NONE;
-                Intrinsics.f(buyPlanActivity, "this$0");
+                Intrinsics.checkNotNullParameter(buyPlanActivity, "this$0");
                 buyPlanActivity.onBackPressed();
                 return;
             case 1:
                 com.galsaza.ActivityFull.CategoryVideoActivity categoryVideoActivity = (com.galsaza.ActivityFull.CategoryVideoActivity) host;
                 int categoryFlag = com.galsaza.ActivityFull.CategoryVideoActivity.START_INDEX;
-                Intrinsics.f(categoryVideoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(categoryVideoActivity, "this$0");
                 categoryVideoActivity.onBackPressed();
                 return;
             case 2:
                 com.galsaza.ActivityFull.FAQActivity fAQActivity = (com.galsaza.ActivityFull.FAQActivity) host;
                 int faqFlag = com.galsaza.ActivityFull.FAQActivity.DEFAULT_FLAG;
-                Intrinsics.f(fAQActivity, "this$0");
+                Intrinsics.checkNotNullParameter(fAQActivity, "this$0");
                 // FAQActivity is itself the Intent context here, while other cases pass
                 // getActivity().
                 fAQActivity.startActivity(new Intent(fAQActivity, com.galsaza.ActivityFull.SupoortFaqActivity.class));
@@ -57,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 com.galsaza.ActivityFull.RewardScreenGifit rewardScreenGifit = (com.galsaza.ActivityFull.RewardScreenGifit) host;
                 int rewardFlag = com.galsaza.ActivityFull.RewardScreenGifit.defaultFlag;
-                Intrinsics.f(rewardScreenGifit, "this$0");
+                Intrinsics.checkNotNullParameter(rewardScreenGifit, "this$0");
                 String packageName = rewardScreenGifit.getPackageName();
                 // Open the store page, falling back to the web page when no store app is present
                 try {
@@ -73,15 +75,15 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 com.galsaza.ActivityFull.SubmitRewardImage submitRewardImage = (com.galsaza.ActivityFull.SubmitRewardImage) host;
                 int submitRewardFlag = com.galsaza.ActivityFull.SubmitRewardImage.defaultFlag;
-                Intrinsics.f(submitRewardImage, "this$0");
+                Intrinsics.checkNotNullParameter(submitRewardImage, "this$0");
                 // Android 13+ uses READ_MEDIA_IMAGES, older versions the storage permissions
                 int sdkVersion = Build.VERSION.SDK_INT;
-                String[] mediaPermissions = submitRewardImage.mediaPermissions;
-                String[] permissions = submitRewardImage.storagePermissions;
+                String[] mediaPermissions = submitRewardImage.permissionsRequired1;
+                String[] permissions = submitRewardImage.permissionsRequired;
                 // On API 33 and above only READ_MEDIA_IMAGES is checked. A non-zero result
                 // requests permissions, and zero opens the picker.
                 if (sdkVersion >= 33) {
-                    if (d0.a_2.a(submitRewardImage.getActivity(), "android.permission.READ_MEDIA_IMAGES") != 0) {
+                    if (ContextCompat.checkSelfPermission(submitRewardImage.getActivity(), "android.permission.READ_MEDIA_IMAGES") != 0) {
                         Activity activity = submitRewardImage.getActivity();
                         int requestSdk = Build.VERSION.SDK_INT;
                         // This is always true inside this branch, so mediaPermissions is
@@ -100,8 +102,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Below API 33 both storage permissions must return 0 before the picker opens.
                 // Either one non-zero triggers a request.
-                int writeState = d0.a_2.a(submitRewardImage.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE");
-                int readState = d0.a_2.a(submitRewardImage.getActivity(), "android.permission.READ_EXTERNAL_STORAGE");
+                int writeState = ContextCompat.checkSelfPermission(submitRewardImage.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE");
+                int readState = ContextCompat.checkSelfPermission(submitRewardImage.getActivity(), "android.permission.READ_EXTERNAL_STORAGE");
                 if (writeState != 0 || readState != 0) {
                     Activity permissionActivity = submitRewardImage.getActivity();
                     int fallbackSdk = Build.VERSION.SDK_INT;
@@ -118,13 +120,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5:
                 com.galsaza.ActivityFull.SupoortFaqActivity supoortFaqActivity = (com.galsaza.ActivityFull.SupoortFaqActivity) host;
                 int supportFaqFlag = com.galsaza.ActivityFull.SupoortFaqActivity.defaultFlag;
-                Intrinsics.f(supoortFaqActivity, "this$0");
+                Intrinsics.checkNotNullParameter(supoortFaqActivity, "this$0");
                 supoortFaqActivity.startActivity(new Intent(supoortFaqActivity, com.galsaza.ActivityFull.SupportActivity.class));
                 return;
             default:
                 com.galsaza.ActivityVideoStatusPlayer activityVideoStatusPlayer = (com.galsaza.ActivityVideoStatusPlayer) host;
                 int playerFlag = com.galsaza.ActivityVideoStatusPlayer.ZERO_INDEX;
-                Intrinsics.f(activityVideoStatusPlayer, "this$0");
+                Intrinsics.checkNotNullParameter(activityVideoStatusPlayer, "this$0");
                 // The download runs only when the Facebook package is installed. Otherwise only a
                 // short toast is shown.
                 if (com.galsaza.ActivityVideoStatusPlayer.isPackageInstalled(activityVideoStatusPlayer.getActivity(), "com.facebook.katana")) {

@@ -31,6 +31,7 @@ import app.look.AdManager;
 import app.look.LookConfig;
 import base.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shared click handler for several screens. The action code picks the branch, and target must be
@@ -66,8 +67,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 dialog.setCanceledOnTouchOutside(true);
                 // tvDone and ivClose each get their own listener bound to this dialog, so both act
                 // on the same sheet instance.
-                guideView.findViewById(R.id.tvDone).setOnClickListener(new PlanGuideDoneClickListener(this_infoPlanGuideSheet, dialog));
-                guideView.findViewById(R.id.ivClose).setOnClickListener(new DialogClickListener(dialog, 1));
+                guideView.findViewById(R.id.tvDone).setOnClickListener(new TermsSheetClickListener(this_infoPlanGuideSheet, dialog));
+                guideView.findViewById(R.id.ivClose).setOnClickListener(new SheetDismissClickListener(dialog, 1));
                 dialog.show();
                 break;
             case 1:
@@ -99,13 +100,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The fields are checked in a fixed order: name, email, mobile, UPI, then
                 // screenshot. The first failure shows one toast and leaves the switch, so each
                 // click reports at most one problem.
-                if (!kb.i_2.I(String.valueOf(nameInput.getText()).trim(), "", true)) {
+                if (!StringsKt.equals(String.valueOf(nameInput.getText()).trim(), "", true)) {
                     AppCompatEditText emailInput = this_submitBtnClick.emailField;
                     if (emailInput == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("edtEmail");
                         throw null;
                     }
-                    if (kb.i_2.I(String.valueOf(emailInput.getText()).trim(), "", true)) {
+                    if (StringsKt.equals(String.valueOf(emailInput.getText()).trim(), "", true)) {
                         Toast.makeText(this_submitBtnClick.getActivity(), "Please enter your email address", 0).show();
                         break;
                     } else {
@@ -126,7 +127,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("edtMobile");
                                 throw null;
                             }
-                            if (kb.i_2.I(String.valueOf(mobileInput.getText()).trim(), "", true)) {
+                            if (StringsKt.equals(String.valueOf(mobileInput.getText()).trim(), "", true)) {
                                 Toast.makeText(this_submitBtnClick.getActivity(), "Please enter your whats app mobile number", 0).show();
                                 break;
                             } else {
@@ -135,10 +136,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                     Intrinsics.throwUninitializedPropertyAccessException("edUpi");
                                     throw null;
                                 }
-                                if (kb.i_2.I(String.valueOf(upiInput.getText()).trim(), "", true)) {
+                                if (StringsKt.equals(String.valueOf(upiInput.getText()).trim(), "", true)) {
                                     Toast.makeText(this_submitBtnClick.getActivity(), "Please enter upi id", 0).show();
                                     break;
-                                } else if (this_submitBtnClick.screenshotFile == null) {
+                                } else if (this_submitBtnClick.selFile == null) {
                                     Toast.makeText(this_submitBtnClick.getActivity(), "please select screenshot", 0).show();
                                     break;
                                 } else {
@@ -186,10 +187,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                     String mobile = String.valueOf(mobileInput3.getText());
                                     // Strip the country code from full-length numbers
                                     if (mobile.length() >= 12) {
-                                        if (kb.m_2.P(mobile, "+91")) {
+                                        if (mobile.startsWith("+91")) {
                                             mobile = mobile.substring(3);
                                             Intrinsics.checkNotNullExpressionValue(mobile, "this as java.lang.String).substring(startIndex)");
-                                        } else if (kb.m_2.P(mobile, "91")) {
+                                        } else if (mobile.startsWith("91")) {
                                             mobile = mobile.substring(2);
                                             Intrinsics.checkNotNullExpressionValue(mobile, "this as java.lang.String).substring(startIndex)");
                                         }
@@ -197,12 +198,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                     // The mobile field is checked again after stripping, because
                                     // stripping can leave less than the earlier check saw. This
                                     // value is sent without being trimmed.
-                                    if (!kb.i_2.I(mobile.trim(), "", true)) {
+                                    if (!StringsKt.equals(mobile.trim(), "", true)) {
                                         // If adding the image throws FileNotFoundException, the
                                         // remaining fields are not added. The post below still
                                         // runs with whatever was put before the exception.
                                         try {
-                                            requestParams.put("image", this_submitBtnClick.screenshotFile);
+                                            requestParams.put("image", this_submitBtnClick.selFile);
                                             requestParams.put("package_name", this_submitBtnClick.getPackageName());
                                             AppCompatEditText upiInput3 = this_submitBtnClick.upiField;
                                             if (upiInput3 == null) {
@@ -226,7 +227,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                         } catch (FileNotFoundException e) {
                                             e.printStackTrace();
                                         }
-                                        asyncHttpClient.post(LookConfig.SUBMIT_REWARD_URL, requestParams, new RewardSubmitResponseHandler(this_submitBtnClick));
+                                        asyncHttpClient.post(LookConfig.SUBMIT_REWARD_URL, requestParams, new RewardImageResponseHandler(this_submitBtnClick));
                                         break;
                                     } else {
                                         Toast.makeText(this_submitBtnClick.getActivity(), "Please enter your whats app mobile number", 0).show();
@@ -254,17 +255,17 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // An issue must be chosen, and both "" and the "Select issue" placeholder count as
                 // none. Failing this skips every other check and goes straight to the toast at the
                 // end of the case.
-                if (!kb.i_2.I(this_submitBtnClick2.selectedIssue, "", true) && !kb.i_2.I(this_submitBtnClick2.selectedIssue, "Select issue", true)) {
+                if (!StringsKt.equals(this_submitBtnClick2.selectedIssue, "", true) && !StringsKt.equals(this_submitBtnClick2.selectedIssue, "Select issue", true)) {
                     EditText nameText = this_submitBtnClick2.nameEditText;
                     if (nameText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("edtName");
                         throw null;
                     }
-                    if (kb.i_2.I(nameText.getText().toString().trim(), "", true)) {
+                    if (StringsKt.equals(nameText.getText().toString().trim(), "", true)) {
                         Toast.makeText(this_submitBtnClick2.getActivity(), "Please enter your name", 0).show();
                         break;
                     }
-                    if (kb.i_2.I(this_submitBtnClick2.getMobileEditText().getText().toString().trim(), "", true)) {
+                    if (StringsKt.equals(this_submitBtnClick2.getMobileEditText().getText().toString().trim(), "", true)) {
                         Toast.makeText(this_submitBtnClick2.getActivity(), "Please enter your whats app mobile number", 0).show();
                         break;
                     }
@@ -275,7 +276,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         Toast.makeText(this_submitBtnClick2.getActivity(), "Please enter your whats app mobile number at least 10 digit", 0).show();
                         break;
                     }
-                    if (kb.i_2.I(this_submitBtnClick2.getEmailEditText().getText().toString().trim(), "", true)) {
+                    if (StringsKt.equals(this_submitBtnClick2.getEmailEditText().getText().toString().trim(), "", true)) {
                         Toast.makeText(this_submitBtnClick2.getActivity(), "Please enter your email address", 0).show();
                         break;
                     }
@@ -286,18 +287,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                     // Visibility 0 is View.VISIBLE. UPI is required only while its layout is
                     // shown, but upi_id is sent either way.
-                    if (this_submitBtnClick2.getUpiLayout().getVisibility() == 0) {
+                    if (this_submitBtnClick2.getLlUpiId().getVisibility() == 0) {
                         EditText upiText = this_submitBtnClick2.upiEditText;
                         if (upiText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("edUpi");
                             throw null;
                         }
-                        if (kb.i_2.I(upiText.getText().toString().trim(), "", true)) {
+                        if (StringsKt.equals(upiText.getText().toString().trim(), "", true)) {
                             Toast.makeText(this_submitBtnClick2.getActivity(), "Please enter upi id", 0).show();
                             break;
                         }
                     }
-                    if (this_submitBtnClick2.screenshotFile == null) {
+                    if (this_submitBtnClick2.imageFile == null) {
                         Toast.makeText(this_submitBtnClick2.getActivity(), "please select screenshot", 0).show();
                         break;
                     }
@@ -328,7 +329,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     messageText.clearFocus();
                     String tag4 = LookConfig.TAG;
                     LookConfig.AppUtils.hideKeyboard(this_submitBtnClick2.getActivity());
-                    // The dialog is handed to SupportSubmitResponseHandler along with the request.
+                    // The dialog is handed to SupportResponseHandler along with the request.
                     // This method does not dismiss it on any path.
                     final ProgressDialog progressDialog = new ProgressDialog(this_submitBtnClick2.getActivity());
                     progressDialog.setMessage("Please wait..");
@@ -336,24 +337,24 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     String mobileNumber = this_submitBtnClick2.getMobileEditText().getText().toString();
                     // Strip the country code from full-length numbers
                     if (mobileNumber.length() >= 12) {
-                        if (kb.m_2.P(mobileNumber, "+91")) {
+                        if (mobileNumber.startsWith("+91")) {
                             mobileNumber = mobileNumber.substring(3);
                             Intrinsics.checkNotNullExpressionValue(mobileNumber, "this as java.lang.String).substring(startIndex)");
-                        } else if (kb.m_2.P(mobileNumber, "91")) {
+                        } else if (mobileNumber.startsWith("91")) {
                             mobileNumber = mobileNumber.substring(2);
                             Intrinsics.checkNotNullExpressionValue(mobileNumber, "this as java.lang.String).substring(startIndex)");
                         }
                     }
                     Log.e("Final Phone", mobileNumber);
                     // This check runs after the progress dialog is already showing.
-                    if (kb.i_2.I(mobileNumber.trim(), "", true)) {
+                    if (StringsKt.equals(mobileNumber.trim(), "", true)) {
                         Toast.makeText(this_submitBtnClick2.getActivity(), "Please enter your whats app mobile number", 0).show();
                         break;
                     }
                     final AsyncHttpClient asyncHttpClient2 = new AsyncHttpClient();
                     RequestParams requestParams2 = new RequestParams();
                     try {
-                        requestParams2.put("image", this_submitBtnClick2.screenshotFile);
+                        requestParams2.put("image", this_submitBtnClick2.imageFile);
                         requestParams2.put("package_name", this_submitBtnClick2.getPackageName());
                         EditText upiText3 = this_submitBtnClick2.upiEditText;
                         if (upiText3 == null) {
@@ -384,7 +385,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                     // The handler receives the activity and the progress dialog, and onClick
                     // returns before the response.
-                    asyncHttpClient2.post(LookConfig.SUPPORT_URL, requestParams2, new SupportSubmitResponseHandler(this_submitBtnClick2, progressDialog));
+                    asyncHttpClient2.post(LookConfig.SUPPORT_URL, requestParams2, new SupportResponseHandler(this_submitBtnClick2, progressDialog));
                     break;
                 }
                 Toast.makeText(this_submitBtnClick2.getActivity(), "Please select issue", 0).show();

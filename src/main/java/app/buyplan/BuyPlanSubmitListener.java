@@ -6,11 +6,10 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import app.look.LookConfig;
-import app.text.StringUtils;
-import app.text.StringUtils2;
 import com.galsaza.ActivityFull.BuyPlanActivity;
-import eb.AppPrefs;
-import eb.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import prefs.AppPrefs;
 
 /**
  * Click handler for the buy-plan form. It checks name, mobile and email in that order, shows one
@@ -37,7 +36,7 @@ public final class BuyPlanSubmitListener implements View.OnClickListener {
 
         BuyPlanActivity buyPlanActivity = activity;
         new AppPrefs(buyPlanActivity.getActivity());
-        if (!g_2.a(nameField.getText().toString(), "")) {
+        if (!Intrinsics.areEqual(nameField.getText().toString(), "")) {
             String string = mobileField.getText().toString();
             int startIndex = 0;
             int endIndex = string.length() - 1;
@@ -45,7 +44,7 @@ public final class BuyPlanSubmitListener implements View.OnClickListener {
             // The text between them is kept. When no character fails the match, startIndex passes
             // endIndex and the result is empty.
             for (int isSpace = 0; startIndex <= endIndex; ) {
-                boolean match = g_2.h(string.charAt(isSpace == 0 ? startIndex : endIndex), 32) <= 0;
+                boolean match = Intrinsics.compare(string.charAt(isSpace == 0 ? startIndex : endIndex), 32) <= 0;
                 if (isSpace == 0) {
                     if (!match) isSpace = 1;
                     else startIndex++;
@@ -55,9 +54,9 @@ public final class BuyPlanSubmitListener implements View.OnClickListener {
                 }
             }
             String result = string.subSequence(startIndex, endIndex + 1).toString();
-            if (StringUtils.equalsIgnoreCase(result, "", true)) {
+            if (StringsKt.equals(result, "", true)) {
                 Toast.makeText(buyPlanActivity.getActivity(), "Please enter your whats app mobile number", Toast.LENGTH_SHORT).show();
-            } else if (g_2.a(emailField.getText().toString(), "")) {
+            } else if (Intrinsics.areEqual(emailField.getText().toString(), "")) {
                 Toast.makeText(buyPlanActivity.getActivity(), "Please enter email address", Toast.LENGTH_SHORT).show();
             } else {
                 String key = LookConfig.cipherKey;
@@ -67,7 +66,7 @@ public final class BuyPlanSubmitListener implements View.OnClickListener {
                 int endIndex1 = it2.length() - 1;
                 int isSpace1 = 0;
                 while (startIndex <= endIndex1) {
-                    boolean match = g_2.h(it2.charAt(isSpace1 == 0 ? startIndex : endIndex1), 32) <= 0;
+                    boolean match = Intrinsics.compare(it2.charAt(isSpace1 == 0 ? startIndex : endIndex1), 32) <= 0;
                     if (isSpace1 == 0) {
                         if (!match) isSpace1 = 1;
                         else startIndex++;
@@ -79,7 +78,7 @@ public final class BuyPlanSubmitListener implements View.OnClickListener {
                 String result2 = it2.subSequence(startIndex, endIndex1 + 1).toString();
                 // Validity is judged on the edge-stripped email. The same stripping is repeated
                 // later for the stored value.
-                boolean validEmail = LookConfig.Companion.isValidEmail(result2);
+                boolean validEmail = LookConfig.AppUtils.isValidEmail(result2);
                 if (!validEmail) {
                     Toast.makeText(buyPlanActivity.getActivity(), "Please enter valid email address", Toast.LENGTH_SHORT).show();
                 } else {
@@ -92,10 +91,10 @@ public final class BuyPlanSubmitListener implements View.OnClickListener {
                     // "919876543210" (12) both become "9876543210". A 10-digit number is left as
                     // is. Prefixes are tested on the raw field text, before any edge stripping.
                     if (mobile.length() >= 12) {
-                        if (StringUtils2.startsWith(mobile, "+91")) {
+                        if (mobile.startsWith("+91")) {
                             // Remove the first 3 characters ("+91")
                             mobile = mobile.substring(3);
-                        } else if (StringUtils2.startsWith(mobile, "91")) {
+                        } else if (mobile.startsWith("91")) {
                             // Remove the first 2 characters ("91")
                             mobile = mobile.substring(2);
                         }
@@ -107,7 +106,7 @@ public final class BuyPlanSubmitListener implements View.OnClickListener {
                     int endIndex2 = mobile.length() - 1;
                     int isSpace2 = 0;
                     while (startIndex <= endIndex2) {
-                        boolean match = g_2.h(mobile.charAt(isSpace2 == 0 ? startIndex : endIndex2), 32) <= 0;
+                        boolean match = Intrinsics.compare(mobile.charAt(isSpace2 == 0 ? startIndex : endIndex2), 32) <= 0;
                         if (isSpace2 == 0) {
                             if (!match) isSpace2 = 1;
                             else startIndex++;
@@ -119,17 +118,17 @@ public final class BuyPlanSubmitListener implements View.OnClickListener {
                     // result3 is only used for the emptiness test. The value saved as userMobile
                     // is the prefix-stripped mobile, not result3.
                     String result3 = mobile.subSequence(startIndex, endIndex2 + 1).toString();
-                    if (StringUtils.equalsIgnoreCase(result3, "", true)) {
+                    if (StringsKt.equals(result3, "", true)) {
                         Toast.makeText(buyPlanActivity.getActivity(), "Please enter your whats app mobile number", Toast.LENGTH_SHORT).show();
                     } else {
                         String currentKey = LookConfig.cipherKey;
-                        LookConfig.Companion.hideKeyboard(buyPlanActivity.getActivity());
+                        LookConfig.AppUtils.hideKeyboard(buyPlanActivity.getActivity());
                         String name = nameField.getText().toString();
                         startIndex = 0;
                         int endIndex3 = name.length() - 1;
                         int i3 = 0;
                         while (startIndex <= endIndex3) {
-                            boolean match = g_2.h(name.charAt(i3 == 0 ? startIndex : endIndex3), 32) <= 0;
+                            boolean match = Intrinsics.compare(name.charAt(i3 == 0 ? startIndex : endIndex3), 32) <= 0;
                             if (i3 == 0) {
                                 if (!match) i3 = 1;
                                 else startIndex++;
@@ -144,7 +143,7 @@ public final class BuyPlanSubmitListener implements View.OnClickListener {
                         int endIndex4 = string3.length() - 1;
                         int isSpace5 = 0;
                         while (startIndex1 <= endIndex4) {
-                            boolean match = g_2.h(string3.charAt(isSpace5 == 0 ? startIndex1 : endIndex4), 32) <= 0;
+                            boolean match = Intrinsics.compare(string3.charAt(isSpace5 == 0 ? startIndex1 : endIndex4), 32) <= 0;
                             if (isSpace5 == 0) {
                                 if (!match) isSpace5 = 1;
                                 else startIndex1++;
@@ -167,9 +166,9 @@ public final class BuyPlanSubmitListener implements View.OnClickListener {
                         if (AppPrefs.getUserStatus() == 0) {
                             // The price goes through intValue(), so any fraction is dropped. For
                             // example, 199.99 is sent as "199".
-                            buyPlanActivity.startUpiPayment(LookConfig.paymentUpiId, buyPlanActivity.getSelectedPlan().getType(), String.valueOf(buyPlanActivity.getSelectedPlan().getPrice().intValue()), buyPlanActivity.getSelectedPlan().getProductName());
+                            buyPlanActivity.startUpiPayment(LookConfig.paymentUpiId, buyPlanActivity.getSubscribePlan().getType(), String.valueOf(buyPlanActivity.getSubscribePlan().getPrice().intValue()), buyPlanActivity.getSubscribePlan().getProductName());
                         } else {
-                            buyPlanActivity.startRazorpayPayment(buyPlanActivity.getSelectedPlan().getType(), String.valueOf(buyPlanActivity.getSelectedPlan().getPrice().intValue()), buyPlanActivity.getSelectedPlan().getProductName());
+                            buyPlanActivity.startRazorpayPayment(buyPlanActivity.getSubscribePlan().getType(), String.valueOf(buyPlanActivity.getSubscribePlan().getPrice().intValue()), buyPlanActivity.getSubscribePlan().getProductName());
                         }
                     }
                 }

@@ -7,8 +7,10 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import eb.Intrinsics;
-import c0.ActivityCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by several screens; {@code which} selects the action
@@ -21,9 +23,9 @@ public final class NavigationClickListener implements View.OnClickListener {
      * cast throws ClassCastException when clicked.
      */
     public final int which;
-    public final f.h_2 host;
+    public final androidx.appcompat.app.AppCompatActivity host;
 
-    public NavigationClickListener(f.h_2 host, int which) {
+    public NavigationClickListener(androidx.appcompat.app.AppCompatActivity host, int which) {
         this.which = which;
         this.host = host;
     }
@@ -31,28 +33,28 @@ public final class NavigationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int which = this.which;
-        f.h_2 host = this.host;
+        androidx.appcompat.app.AppCompatActivity host = this.host;
         // The pairing of which and host is not checked when the listener is built. A mismatched
         // pair only fails when the view is clicked.
         switch (which) {
             case 0:
                 com.galsaza.ActivityFull.AllVideoActivity allVideoActivity = (com.galsaza.ActivityFull.AllVideoActivity) host;
                 int allVideoFlag = com.galsaza.ActivityFull.AllVideoActivity.defaultFlag;
-                Intrinsics.f(allVideoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(allVideoActivity, "this$0");
                 allVideoActivity.onBackPressed();
                 return;
             case 1:
                 com.galsaza.ActivityFull.BuyPlanActivity buyPlanActivity = (com.galsaza.ActivityFull.BuyPlanActivity) host;
                 int buyPlanFlag = com.galsaza.ActivityFull.BuyPlanActivity.PAYMENT_TYPE_NONE;
-                Intrinsics.f(buyPlanActivity, "this$0");
+                Intrinsics.checkNotNullParameter(buyPlanActivity, "this$0");
                 buyPlanActivity.startActivity(new Intent(buyPlanActivity.getActivity(), com.galsaza.ActivityFull.SupportActivity.class));
                 return;
             case 2:
                 com.galsaza.ActivityFull.CleanActivity cleanActivity = (com.galsaza.ActivityFull.CleanActivity) host;
                 int cleanFlag = com.galsaza.ActivityFull.CleanActivity.STATE_NONE;
-                Intrinsics.f(cleanActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cleanActivity, "this$0");
                 String packageName = cleanActivity.getPackageName();
-                Intrinsics.e(packageName, "packageName");
+                Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
                 // Open this app's system settings page
                 try {
                     // The data URI is the package scheme followed by this app's own package name,
@@ -72,31 +74,31 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 3:
                 com.galsaza.ActivityFull.FAQActivity fAQActivity = (com.galsaza.ActivityFull.FAQActivity) host;
                 int faqFlag = com.galsaza.ActivityFull.FAQActivity.DEFAULT_FLAG;
-                Intrinsics.f(fAQActivity, "this$0");
+                Intrinsics.checkNotNullParameter(fAQActivity, "this$0");
                 fAQActivity.onBackPressed();
                 return;
             case 4:
                 com.galsaza.ActivityFull.MyPlanValidation myPlanValidation = (com.galsaza.ActivityFull.MyPlanValidation) host;
                 int planValidationFlag = com.galsaza.ActivityFull.MyPlanValidation.defaultFlag;
-                Intrinsics.f(myPlanValidation, "this$0");
+                Intrinsics.checkNotNullParameter(myPlanValidation, "this$0");
                 myPlanValidation.onBackPressed();
                 return;
             case 5:
                 com.galsaza.ActivityFull.SubmitRewardImage submitRewardImage = (com.galsaza.ActivityFull.SubmitRewardImage) host;
                 int submitRewardFlag = com.galsaza.ActivityFull.SubmitRewardImage.defaultFlag;
-                Intrinsics.f(submitRewardImage, "this$0");
+                Intrinsics.checkNotNullParameter(submitRewardImage, "this$0");
                 submitRewardImage.onBackPressed();
                 return;
             case 6:
                 com.galsaza.ActivityFull.SupportActivity supportActivity = (com.galsaza.ActivityFull.SupportActivity) host;
                 int supportFlag = com.galsaza.ActivityFull.SupportActivity.ZERO;
-                Intrinsics.f(supportActivity, "this$0");
+                Intrinsics.checkNotNullParameter(supportActivity, "this$0");
                 // The name, UPI and message fields are read directly and must be set before a
                 // click. A null name field throws before any focus is cleared. A null UPI or
                 // message field throws after some inputs were already cleared.
                 View nameView = supportActivity.nameEditText;
                 if (nameView == null) {
-                    Intrinsics.l("edtName");
+                    Intrinsics.throwUninitializedPropertyAccessException("edtName");
                     throw null;
                 }
                 // Focus leaves every input before the permission dialog or the picker opens.
@@ -105,13 +107,13 @@ public final class NavigationClickListener implements View.OnClickListener {
                 supportActivity.getMobileEditText().clearFocus();
                 View upiView = supportActivity.upiEditText;
                 if (upiView == null) {
-                    Intrinsics.l("edUpi");
+                    Intrinsics.throwUninitializedPropertyAccessException("edUpi");
                     throw null;
                 }
                 upiView.clearFocus();
                 View messageView = supportActivity.messageEditText;
                 if (messageView == null) {
-                    Intrinsics.l("edtMessage");
+                    Intrinsics.throwUninitializedPropertyAccessException("edtMessage");
                     throw null;
                 }
                 messageView.clearFocus();
@@ -122,7 +124,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // On API 33 and above only READ_MEDIA_IMAGES is checked. A non-zero result
                 // requests permissions, and zero opens the picker directly.
                 if (sdkVersion >= 33) {
-                    if (d0.a_2.a(supportActivity.getActivity(), "android.permission.READ_MEDIA_IMAGES") != 0) {
+                    if (ContextCompat.checkSelfPermission(supportActivity.getActivity(), "android.permission.READ_MEDIA_IMAGES") != 0) {
                         Activity activity = supportActivity.getActivity();
                         int requestSdk = Build.VERSION.SDK_INT;
                         // This is always true inside this branch, so mediaPermissions is the array
@@ -130,7 +132,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                         if (requestSdk >= 33) {
                             permissions = mediaPermissions;
                         }
-                        ActivityCompat.checkNotNullPlaceholder(permissions);
+                        Intrinsics.checkNotNull(permissions);
                         // Request code 1 is what the activity's permission-result callback
                         // receives. The picker is not opened on this path.
                         ActivityCompat.requestPermissions(activity, permissions, 1);
@@ -141,8 +143,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 // Below API 33 both storage permissions must return 0 before the picker opens.
                 // Either one non-zero triggers a request instead.
-                int writeState = d0.a_2.a(supportActivity.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE");
-                int readState = d0.a_2.a(supportActivity.getActivity(), "android.permission.READ_EXTERNAL_STORAGE");
+                int writeState = ContextCompat.checkSelfPermission(supportActivity.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE");
+                int readState = ContextCompat.checkSelfPermission(supportActivity.getActivity(), "android.permission.READ_EXTERNAL_STORAGE");
                 if (writeState != 0 || readState != 0) {
                     Activity permissionActivity = supportActivity.getActivity();
                     int fallbackSdk = Build.VERSION.SDK_INT;
@@ -160,7 +162,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             default:
                 com.galsaza.VideoStatusListDefault videoStatusListDefault = (com.galsaza.VideoStatusListDefault) host;
                 int videoListFlag = com.galsaza.VideoStatusListDefault.ZERO_INDEX;
-                Intrinsics.f(videoStatusListDefault, "this$0");
+                Intrinsics.checkNotNullParameter(videoStatusListDefault, "this$0");
                 // The dialog is dismissed before finish() so it does not outlive the activity's
                 // window.
                 videoStatusListDefault.getAlertDialog().dismiss();

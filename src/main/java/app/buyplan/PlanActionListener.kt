@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import app.look.LookConfig
-import app.prefs.AppPrefs
+import prefs.AppPrefs
 import com.galsaza.ActivityFull.BuyPlanActivity
 import com.galsaza.lookwebshowdata.R
 
@@ -34,8 +34,8 @@ class PlanActionListener(
 					val userMobile = prefs.prefs!!.getString("userMobile", "")
 					// Choose the UPI id the payment goes to
 					try {
-						val amount: Int = s.selectedPlan.price!!
-						if (amount < 100 && s.isActive) {
+						val amount: Int = s.subscribePlan.price!!
+						if (amount < 100 && s.active) {
 							LookConfig.paymentUpiId = s.sharedPrefs.prefs!!.getString("twoDayUpi", "")!!
 						} else {
 							var upiId: String?
@@ -43,13 +43,13 @@ class PlanActionListener(
 								upiId = "merchant.000000000000@examplebank"
 							else
 								upiId = s.sharedPrefs.getUpiId()
-							if (s.isUpiClick && LookConfig.isPromoParamHit) {
-								s.isUpiClick = false
-								LookConfig.isPromoParamHit = false
+							if (s.termsAccepted && LookConfig.isLoggedIn) {
+								s.termsAccepted = false
+								LookConfig.isLoggedIn = false
 							}
-							if (LookConfig.isPromoParamHit) {
-								LookConfig.isPromoParamHit = false
-								s.isUpiClick = true
+							if (LookConfig.isLoggedIn) {
+								LookConfig.isLoggedIn = false
+								s.termsAccepted = true
 								LookConfig.paymentUpiId = upiId!!
 							} else {
 								LookConfig.paymentUpiId = s.sharedPrefs.prefs!!.getString("upi", "")!!
@@ -60,16 +60,16 @@ class PlanActionListener(
 					}
 
 					if (prefs.paymentType != 0) {
-						s.startRazorpayPayment(s.selectedPlan.type!!, s.selectedPlan.price!!.toString(), s.selectedPlan.productName!!)
+						s.startRazorpayPayment(s.subscribePlan.type!!, s.subscribePlan.price!!.toString(), s.subscribePlan.productName!!)
 					} else {
 						if (prefs.prefs!!.getBoolean("isInvoice", true)) {
 							if (!userName.equals("", false) && !userEmail.equals("", false) && !userMobile.equals("", false)) {
-								s.startUpiPayment(LookConfig.paymentUpiId, s.selectedPlan.type!!, s.selectedPlan.price!!.toString(), s.selectedPlan.productName!!)
+								s.startUpiPayment(LookConfig.paymentUpiId, s.subscribePlan.type!!, s.subscribePlan.price!!.toString(), s.subscribePlan.productName!!)
 							} else {
 								showUserinfo()
 							}
 						} else {
-							s.startUpiPayment(LookConfig.paymentUpiId, s.selectedPlan.type!!, s.selectedPlan.price!!.toString(), s.selectedPlan.productName!!)
+							s.startUpiPayment(LookConfig.paymentUpiId, s.subscribePlan.type!!, s.subscribePlan.price!!.toString(), s.subscribePlan.productName!!)
 						}
 					}
 				}

@@ -1,19 +1,19 @@
 package app.buyplan
 
-import app.payment.PaymentListener
-import app.transaction.PaymentResult
-import app.transaction.PaymentStatus
+import dev.shreyaspatil.easyupipayment.listener.PaymentStatusListener
+import dev.shreyaspatil.easyupipayment.model.TransactionDetails
+import dev.shreyaspatil.easyupipayment.model.TransactionStatus
 import com.galsaza.ActivityFull.BuyPlanActivity
 
-class PlanCallbackHandler(val activity: BuyPlanActivity) : PaymentListener {
-	override fun onStart() {
-		activity.showFailPopup(activity.getActivity())
+class PlanCallbackHandler(val activity: BuyPlanActivity) : PaymentStatusListener {
+	override fun onTransactionCancelled() {
+		activity.showPaymentFailedSheet(activity.getActivity())
 	}
 
-	override fun onResult(paymentResult: PaymentResult) {
-		when (paymentResult.status) {
-			PaymentStatus.SUCCESS -> activity.saveSubscription()
-			PaymentStatus.FAILURE -> activity.showFailPopup(activity.getActivity())
+	override fun onTransactionCompleted(transactionDetails: TransactionDetails) {
+		when (transactionDetails.transactionStatus) {
+			TransactionStatus.SUCCESS -> activity.activatePlan()
+			TransactionStatus.FAILURE -> activity.showPaymentFailedSheet(activity.getActivity())
 			else -> {}
 		}
 	}

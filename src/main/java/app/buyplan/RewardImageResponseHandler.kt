@@ -52,7 +52,7 @@ class RewardImageResponseHandler(val image: SubmitRewardImage) : JsonHttpRespons
 	}
 
 
-	override fun onFailure(statusCode: Int, headers: Array<out Header>, responseString: String, throwable: Throwable) {
+	override fun onFailure(statusCode: Int, headers: Array<out Header>?, responseString: String?, throwable: Throwable?) {
 		super.onFailure(statusCode, headers, responseString, throwable)
 		try {
 			if (AdManager.progressDialog != null && AdManager.progressDialog!!.isShowing) {
@@ -63,7 +63,7 @@ class RewardImageResponseHandler(val image: SubmitRewardImage) : JsonHttpRespons
 		}
 	}
 
-	override fun onFailure(statusCode: Int, headers: Array<out Header>, throwable: Throwable, errorResponse: JSONArray) {
+	override fun onFailure(statusCode: Int, headers: Array<out Header>?, throwable: Throwable?, errorResponse: JSONArray?) {
 		super.onFailure(statusCode, headers, throwable, errorResponse)
 		try {
 			if (AdManager.progressDialog != null && AdManager.progressDialog!!.isShowing) {
@@ -74,7 +74,7 @@ class RewardImageResponseHandler(val image: SubmitRewardImage) : JsonHttpRespons
 		}
 	}
 
-	override fun onFailure(statusCode: Int, headers: Array<out Header>, throwable: Throwable, errorResponse: JSONObject) {
+	override fun onFailure(statusCode: Int, headers: Array<out Header>?, throwable: Throwable?, errorResponse: JSONObject?) {
 		super.onFailure(statusCode, headers, throwable, errorResponse)
 		try {
 			if (AdManager.progressDialog != null && AdManager.progressDialog!!.isShowing) {

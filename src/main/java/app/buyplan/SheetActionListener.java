@@ -19,7 +19,7 @@ import prefs.AppPrefs;
 public final class SheetActionListener implements View.OnClickListener {
     public final int variant;
     public final BottomSheetDialog sheet;
-    public final f.h_2 host;
+    public final androidx.appcompat.app.AppCompatActivity host;
 
     /**
      * Constructs a SheetActionListener with the given bottom sheet and host activity.
@@ -28,7 +28,7 @@ public final class SheetActionListener implements View.OnClickListener {
      * @param host the activity where the action is executed
      * @param variant selects the action performed on click
      */
-    public SheetActionListener(BottomSheetDialog sheet, f.h_2 host, int variant) {
+    public SheetActionListener(BottomSheetDialog sheet, androidx.appcompat.app.AppCompatActivity host, int variant) {
         this.variant = variant;
         this.sheet = sheet;
         this.host = host;

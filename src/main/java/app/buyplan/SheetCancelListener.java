@@ -16,7 +16,7 @@ import com.galsaza.ActivityFull.SupportActivity;
  */
 public final class SheetCancelListener implements DialogInterface.OnCancelListener {
     public final int variant;
-    public final f.h_2 host;
+    public final androidx.appcompat.app.AppCompatActivity host;
 
     /**
      * Constructs a SheetCancelListener with the given host activity to perform UI operations when a bottom sheet is cancelled.
@@ -24,7 +24,7 @@ public final class SheetCancelListener implements DialogInterface.OnCancelListen
      * @param host the activity that will be updated when the sheet is cancelled
      * @param variant selects the action performed on cancel
      */
-    public SheetCancelListener(f.h_2 host, int variant) {
+    public SheetCancelListener(androidx.appcompat.app.AppCompatActivity host, int variant) {
         this.variant = variant;
         this.host = host;
     }

@@ -18,7 +18,7 @@ import com.galsaza.StartActivity;
 public final class SheetConfirmClickListener implements View.OnClickListener {
     public final int variant;
     public final BottomSheetDialog sheet;
-    public final f.h_2 host;
+    public final androidx.appcompat.app.AppCompatActivity host;
 
     /**
      * Constructs a listener that acts on the provided bottom sheet and host activity.
@@ -27,7 +27,7 @@ public final class SheetConfirmClickListener implements View.OnClickListener {
      * @param host  the activity used as the host/context for the action taken on click
      * @param variant selects the action performed on click
      */
-    public SheetConfirmClickListener(BottomSheetDialog sheet, f.h_2 host, int variant) {
+    public SheetConfirmClickListener(BottomSheetDialog sheet, androidx.appcompat.app.AppCompatActivity host, int variant) {
         this.variant = variant;
         this.sheet = sheet;
         this.host = host;

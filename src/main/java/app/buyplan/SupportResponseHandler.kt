@@ -23,14 +23,14 @@ class SupportResponseHandler(val activity: SupportActivity, val progressDialog: 
 					val message = response.getString("message")
 					activity.showHelpDialog(message, "Your Request Successfully")
 				} else {
-					activity.showHelpDialog("आपकी शिकायत सबमिट हो शुकी है \\n\\nकृपया आप 2 - 3 दिन का इंतजार कीजिये आपको व्हाट्सप्प या टेक्स्ट मैसेज आ जायेगा आपने दिए गए नंबर पर,\\n\\nकृपया आप एप्प को अनइंस्टाल मत करना अगर आपने अनइंस्टाल कर दिया तो हम आपकी शिकायत पे सहायिता नहीं कर पाएंगे ", "Your Request Successfully")
+					activity.showHelpDialog("आपकी शिकायत सबमिट हो शुकी है \n\nकृपया आप 2 - 3 दिन का इंतजार कीजिये आपको व्हाट्सप्प या टेक्स्ट मैसेज आ जायेगा आपने दिए गए नंबर पर,\n\nकृपया आप एप्प को अनइंस्टाल मत करना अगर आपने अनइंस्टाल कर दिया तो हम आपकी शिकायत पे सहायिता नहीं कर पाएंगे ", "Your Request Successfully")
 				}
 			} else {
 				if (response.has("message")) {
 					val message = response.getString("message")
 					activity.showHelpDialog(message, "Alert");
 				} else {
-					Toast.makeText(activity.getActivity(), "Try again or later", Toast.LENGTH_SHORT).show()
+					Toast.makeText(activity.activity, "Try again or later", Toast.LENGTH_SHORT).show()
 				}
 			}
 			val btnSubmit = activity.findViewById<View>(R.id.btnSubmit)
@@ -44,17 +44,17 @@ class SupportResponseHandler(val activity: SupportActivity, val progressDialog: 
 		progressDialog.dismiss()
 	}
 
-	override fun onFailure(statusCode: Int, headers: Array<out Header>, responseString: String, throwable: Throwable) {
+	override fun onFailure(statusCode: Int, headers: Array<out Header>?, responseString: String?, throwable: Throwable?) {
 		super.onFailure(statusCode, headers, responseString, throwable)
 		progressDialog.dismiss()
 	}
 
-	override fun onFailure(statusCode: Int, headers: Array<out Header>, throwable: Throwable, errorResponse: JSONArray) {
+	override fun onFailure(statusCode: Int, headers: Array<out Header>?, throwable: Throwable?, errorResponse: JSONArray?) {
 		super.onFailure(statusCode, headers, throwable, errorResponse)
 		progressDialog.dismiss()
 	}
 
-	override fun onFailure(statusCode: Int, headers: Array<out Header>, throwable: Throwable, errorResponse: JSONObject) {
+	override fun onFailure(statusCode: Int, headers: Array<out Header>?, throwable: Throwable?, errorResponse: JSONObject?) {
 		super.onFailure(statusCode, headers, throwable, errorResponse)
 		progressDialog.dismiss()
 	}

@@ -14,7 +14,7 @@ import com.galsaza.StartActivity;
 public final class TermsSheetClickListener implements View.OnClickListener {
     public final int variant;
     public final BottomSheetDialog sheet;
-    public final f.h_2 host;
+    public final androidx.appcompat.app.AppCompatActivity host;
 
     /**
      * Constructs a listener that dismisses the provided bottom sheet and continues in the StartActivity.

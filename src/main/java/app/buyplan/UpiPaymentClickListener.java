@@ -6,12 +6,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.galsaza.ActivityFull.BuyPlanActivity;
 
 import app.look.LookConfig;
+import kotlin.jvm.internal.Ref;
 import prefs.AppPrefs;
 
 public final class UpiPaymentClickListener implements View.OnClickListener {
     public final BottomSheetDialog sheet;
     public final BuyPlanActivity activity;
-    public final eb.l_2 upiId;
+    public final Ref.ObjectRef<String> upiId;
 
     /**
      * Constructs a listener that handles the payment button action in the BuyPlanActivity.
@@ -20,7 +21,7 @@ public final class UpiPaymentClickListener implements View.OnClickListener {
      * @param activity the BuyPlanActivity that hosts the payment flow and provides the selected plan and preferences
      * @param upiId    a holder whose value is the UPI ID entered by the user
      */
-    public UpiPaymentClickListener(BottomSheetDialog sheet, BuyPlanActivity activity, eb.l_2 upiId) {
+    public UpiPaymentClickListener(BottomSheetDialog sheet, BuyPlanActivity activity, Ref.ObjectRef<String> upiId) {
         this.sheet = sheet;
         this.activity = activity;
         this.upiId = upiId;
@@ -30,14 +31,14 @@ public final class UpiPaymentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         BottomSheetDialog sheet = this.sheet;
         BuyPlanActivity activity = this.activity;
-        eb.l_2 upiId = this.upiId;
+        Ref.ObjectRef<String> upiId = this.upiId;
 
         sheet.dismiss();
 
         // The plan fields are copied onto the activity before payment starts, so they hold the
         // plan selected at click time.
-        activity.planTime = activity.getSelectedPlan().getPlanTime();
-        activity.planId = activity.getSelectedPlan().getId();
+        activity.setPlanDuration(activity.getSubscribePlan().getPlanTime());
+        activity.setPlanId(activity.getSubscribePlan().getId());
 
         activity.getSharedPrefs();
         if (AppPrefs.getPaymentMode() == 0) {
@@ -52,7 +53,7 @@ public final class UpiPaymentClickListener implements View.OnClickListener {
             if (LookConfig.isLoggedIn == true) {
                 LookConfig.isLoggedIn = false;
                 activity.termsAccepted = true;
-                LookConfig.paymentUpiId = (String) upiId.b;
+                LookConfig.paymentUpiId = upiId.element;
 
             } else {
                 activity.getSharedPrefs();
@@ -61,17 +62,17 @@ public final class UpiPaymentClickListener implements View.OnClickListener {
             }
 
             String upi = LookConfig.paymentUpiId;
-            String price = String.valueOf(activity.getSelectedPlan().getPrice());
-            Integer type = activity.getSelectedPlan().getType();
+            String price = String.valueOf(activity.getSubscribePlan().getPrice());
+            Integer type = activity.getSubscribePlan().getType();
             // Unboxing throws NullPointerException if the plan's type is null.
             int planType = type;
-            String productName = activity.getSelectedPlan().getProductName();
+            String productName = activity.getSubscribePlan().getProductName();
             activity.startUpiPayment(upi, planType, price, productName);
         } else {
-            String price = String.valueOf(activity.getSelectedPlan().getPrice());
-            Integer type = activity.getSelectedPlan().getType();
+            String price = String.valueOf(activity.getSubscribePlan().getPrice());
+            Integer type = activity.getSubscribePlan().getType();
             int planType = type;
-            String productName = activity.getSelectedPlan().getProductName();
+            String productName = activity.getSubscribePlan().getProductName();
             activity.startRazorpayPayment(planType, price, productName);
         }
     }

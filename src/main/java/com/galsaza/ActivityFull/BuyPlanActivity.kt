@@ -26,15 +26,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
-import com.razorpay.d2_2
-import com.razorpay.n_2
-import com.razorpay.w0_2
-import com.razorpay.y0_2
+import com.razorpay.Checkout
+import com.razorpay.PaymentData
+import com.razorpay.PaymentResultWithDataListener
 import com.galsaza.Model.SubscriptionLookModel
 import com.galsaza.lookwebshowdata.R
 
 import dev.shreyaspatil.easyupipayment.EasyUpiPayment
-import dev.shreyaspatil.easyupipayment.ui.PaymentChooseActivity
+import dev.shreyaspatil.easyupipayment.model.PaymentApp
 
 import adapters.PlanAdapter
 
@@ -57,12 +56,10 @@ import prefs.AppPrefs
 
 import base.BaseActivity
 
-import upi.UpiApp
-
-import http.HttpClient
-import http.MediaType
-import http.Request
-import http.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
 import kotlin.jvm.internal.Ref
 
@@ -74,12 +71,18 @@ import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONObject
 
-class BuyPlanActivity : BaseActivity(), y0_2 {
+class BuyPlanActivity : BaseActivity(), PaymentResultWithDataListener {
+    companion object {
+        const val PAYMENT_TYPE_NONE = 0
+        const val paymentState = 0
+    }
+
     init {
         System.loadLibrary("native-lib")
     }
 
-    lateinit var activity: Activity
+    private lateinit var activity: Activity
+    fun getActivity(): Activity = activity
     lateinit var alertDialog: androidx.appcompat.app.AlertDialog
     var isPaymentPending = false // Track payment pending
     var planType: Int = 0
@@ -91,9 +94,10 @@ class BuyPlanActivity : BaseActivity(), y0_2 {
     var planId: Int = 0
     var planDuration = 7
     var isFirstTime = true
-    var termsCheck = false
+    @JvmField var termsAccepted = false
+    @JvmField var active = true
     var transactionId = ""
-    lateinit var termAndCon: CheckBox
+    lateinit var cvTerms: CheckBox
     val arrayPlan = ArrayList<SubscriptionLookModel>()
 
     @SuppressLint("NonConstantResourceId")
@@ -115,25 +119,22 @@ class BuyPlanActivity : BaseActivity(), y0_2 {
         }
         planType = type
         transactionId = "TID" + System.currentTimeMillis()
-        val upiChosen = UpiApp.ALL
-        val easyUpiPayment = EasyUpiPayment.a_2(this)
-        easyUpiPayment.b = upiChosen
-        easyUpiPayment.c = LookConfig.paymentUpiId
-        easyUpiPayment.d = "Default"
-        easyUpiPayment.f = transactionId
-        easyUpiPayment.g = transactionId
-        easyUpiPayment.e = ""
-        easyUpiPayment.h = data
-        easyUpiPayment.i = amountFormat
+        val upiChosen = PaymentApp.ALL
+        val easyUpiPayment = EasyUpiPayment.Builder(this)
+            .with(upiChosen)
+            .setPayeeVpa(LookConfig.paymentUpiId)
+            .setPayeeName("Default")
+            .setTransactionId(transactionId)
+            .setTransactionRefId(transactionId)
+            .setPayeeMerchantCode("")
+            .setDescription(data)
+            .setAmount(amountFormat)
 
         try {
             // START PAYMENT INITIALIZATION
-            val p = easyUpiPayment.a()
-            AppPrefs.upiPaymentListener = PlanCallbackHandler(this)
-            val _payment = p.a
-            val intent = Intent(_payment, PaymentChooseActivity::class.java)
-            intent.putExtra("payment", p.b)
-            _payment.startActivity(intent)
+            val p = easyUpiPayment.build()
+            p.setPaymentStatusListener(PlanCallbackHandler(this))
+            p.startPayment()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -212,10 +213,10 @@ class BuyPlanActivity : BaseActivity(), y0_2 {
     }
 
     fun startRazorpayPayment(type: Int, amount: String, data: String) {
-        val any = com.razorpay.o_2()
+        val any = Checkout()
         AppPrefs(activity)
-        any.b = AppPrefs.prefs!!.getString("ApiKey", "")
-        any.v = R.mipmap.ic_launcher
+        any.setKeyID(AppPrefs.prefs!!.getString("ApiKey", ""))
+        any.setImage(R.mipmap.ic_launcher)
         planType = type
         transactionId = "TID" + System.currentTimeMillis()
 
@@ -246,7 +247,7 @@ class BuyPlanActivity : BaseActivity(), y0_2 {
             userObj.put("method", pref)
 
             isPaymentPending = true
-            any.b(activity, userObj)
+            any.open(activity, userObj)
         } catch (e: Exception) {
             isPaymentPending = false
             Toast.makeText(activity, "Error in payment: " + e.message, Toast.LENGTH_SHORT).show()
@@ -254,12 +255,12 @@ class BuyPlanActivity : BaseActivity(), y0_2 {
         }
     }
 
-    override fun a() {
+    override fun onPaymentError(code: Int, message: String?, response: PaymentData?) {
         showPaymentFailedSheet(activity)
     }
 
-    override fun c(response: w0_2?) {
-        transactionId = response!!.b
+    override fun onPaymentSuccess(paymentId: String?, response: PaymentData?) {
+        transactionId = response!!.paymentId
         activatePlan()
 
     }
@@ -276,28 +277,18 @@ class BuyPlanActivity : BaseActivity(), y0_2 {
                 .show()
         }
 
-        termAndCon = findViewById<CheckBox>(R.id.cvTerms)
+        cvTerms = findViewById<CheckBox>(R.id.cvTerms)
         LookConfig.isLoggedIn = false
         val context = this.applicationContext
-        com.razorpay.o_2.x = 0L
-        com.razorpay.o_2.y = 0L
-        com.razorpay.o_2.z = false
 
         val appContext = context.applicationContext
-        com.razorpay.o_2.w = WebView(appContext)
-
-        com.razorpay.k_2.t(appContext, com.razorpay.o_2.w)
-
-        com.razorpay.o_2.w.setWebViewClient(n_2())
-        com.razorpay.o_2.w.setWebChromeClient(d2_2())
-
-        com.razorpay.o_2.w.loadUrl("https://api.razorpay.com/v1/checkout/public")
+        Checkout.preload(appContext)
 
         findViewById<ImageView>(R.id.ivBack).setOnClickListener(ActionClickListener(this, 0))
         rvPlan = findViewById(R.id.rvPlan)
         btnBuyPlan = findViewById<AppCompatButton>(R.id.btnBuyPlan)
 
-        rvPlan.setLayoutManager(GridLayoutManager(3, RecyclerView.HORIZONTAL))
+        rvPlan.setLayoutManager(GridLayoutManager(this, 3, RecyclerView.HORIZONTAL, false))
         sharedPrefs= AppPrefs(activity)
         val data=AppPrefs.prefs!!.getString("myPlan","")
         try {
@@ -312,7 +303,7 @@ class BuyPlanActivity : BaseActivity(), y0_2 {
         // The third plan is selected by default
         if (!arrayPlan.isEmpty() && arrayPlan.size > 2) {
 
-            arrayPlan[2].select = true
+            arrayPlan[2].isSelect = true
             subscribePlan = arrayPlan[2]
             planDuration = subscribePlan.planTime!!
             planType = subscribePlan.type!!
@@ -325,7 +316,7 @@ class BuyPlanActivity : BaseActivity(), y0_2 {
         adapterCinemaMyPlan = PlanAdapter(this, arrayPlan)
         rvPlan.adapter = adapterCinemaMyPlan
         adapterCinemaMyPlan.listener= object : PlanAdapter.OnPlanSelectedListener{
-            override fun onPlanSelected(model: SubscriptionLookModel?) {
+            override fun onPlanSelected(model: SubscriptionLookModel) {
                 this@BuyPlanActivity.subscribePlan = model!!
                 planDuration = subscribePlan.planTime!!
                 planType = subscribePlan.type!!
@@ -377,23 +368,22 @@ class BuyPlanActivity : BaseActivity(), y0_2 {
 
             val aPref = AppPrefs(activity)
             val androidId = Settings.Secure.getString(this@BuyPlanActivity.contentResolver, Settings.Secure.ANDROID_ID)
-            val client = HttpClient(HttpClient.Builder(HttpClient()))
+            val client = OkHttpClient.Builder().build()
 
-            val mediaType = MediaType.parse("application/json")
+            val mediaType = "application/json".toMediaTypeOrNull()
             val body = "{\n    \"package_name\": \"com.galsaza.lookwebshowdata\",\n    \"payment_status\": \"1\",\n    \"plan_id\": \"" + planId + "\",\n    \"upi_id\": \"" + LookConfig.paymentUpiId + "\",\n    \"device_id\":\"" + androidId + "\",\n    \"name\":\"" + AppPrefs.prefs!!.getString("userName","") + "\",\n    \"email\":\"" + AppPrefs.prefs!!.getString("userEmail","") + "\",\n    \"mobile\":\"" + AppPrefs.prefs!!.getString("userMobile","") + "\",\n     \"paymentType\":\"" + aPref.getPaymentType() + "\",\n    \"tran_id\": \"" + transactionId + "\"}"
-            val requestBody = RequestBody.create(body, mediaType)
+            val requestBody = body.toRequestBody(mediaType)
             val requestBuilder = Request.Builder()
             requestBuilder.url(LookConfig.shareUrl)
             requestBuilder.method("POST", requestBody)
-            requestBuilder.headers.add("content-type", "application/json")
-            requestBuilder.headers.add("authToken", authtoken)
+            requestBuilder.addHeader("content-type", "application/json")
+            requestBuilder.addHeader("authToken", authtoken)
             val request = requestBuilder.build()
             try {
                 val response = client.newCall(request)
                 response.execute()
             }catch (e:Exception){
                 e.printStackTrace()
-                runOnUiThread(androidx.activity.b_2(9, this@BuyPlanActivity))
             }
 
             return ""

@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.view.View
 
 import app.buyplan.ActionClickListener
-import app.buyplan.OptionClickListener
+import app.buyplan.ActionClickListener2
 import app.buyplan.NavigationClickListener
 
 import com.galsaza.lookwebshowdata.R
 
-import app.base.BaseActivity
+import base.BaseActivity
 
 class FAQActivity : BaseActivity() {
 
     companion object {
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,7 +22,7 @@ class FAQActivity : BaseActivity() {
         // The layout must contain all three ids. If findViewById returns null, the
         // setOnClickListener call throws.
         findViewById<View>(R.id.ivBack).setOnClickListener(NavigationClickListener(this, 3))
-        findViewById<View>(R.id.llcleardata).setOnClickListener(OptionClickListener(this, 1))
+        findViewById<View>(R.id.llcleardata).setOnClickListener(ActionClickListener2(this, 1))
         findViewById<View>(R.id.llhowtorequest).setOnClickListener(ActionClickListener(this, 2))
 
 

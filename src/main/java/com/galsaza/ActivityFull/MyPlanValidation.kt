@@ -9,11 +9,12 @@ import com.galsaza.lookwebshowdata.R
 
 import prefs.AppPrefs
 
-import f.h_2
+import androidx.appcompat.app.AppCompatActivity
 
 import app.look.AdManager
 
-class MyPlanValidation : h_2() {
+class MyPlanValidation : AppCompatActivity() {
+companion object { const val defaultFlag = 0 }
 private lateinit var textPlan: TextView
 private lateinit var textProductName: TextView
 private lateinit var planExpire: TextView

@@ -7,11 +7,14 @@ import android.view.View
 
 import com.galsaza.lookwebshowdata.R
 
-import f.h_2
+import base.BaseActivity
+
+import app.buyplan.ActionClickListener
 
 import app.look.AdManager
 
-class RewardScreenGifit : h_2() {
+class RewardScreenGifit : BaseActivity() {
+    companion object { const val defaultFlag = 0 }
 
 
     override fun onBackPressed() {
@@ -44,7 +47,7 @@ class RewardScreenGifit : h_2() {
         // The toolbar arrow only finishes this screen and ignores "HomeGo".
         findViewById<View>(R.id.ivBack).setOnClickListener { finish() }
         findViewById<View>(R.id.btnReview)
-            .setOnClickListener { startActivity(Intent(this@RewardScreenGifit, MyGiftList::class.java)) }
+            .setOnClickListener(ActionClickListener(this, 3))
         findViewById<View>(R.id.btnSubmit)
             .setOnClickListener { startActivity(Intent(this@RewardScreenGifit, SubmitRewardImage::class.java)) }
     }

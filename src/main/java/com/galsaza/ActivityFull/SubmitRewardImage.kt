@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import com.galsaza.lookwebshowdata.R
 
-import f.h_2
+import base.BaseActivity
 
 import java.io.File
 
@@ -30,18 +30,24 @@ import util.ImagePathResolver
 
 import app.look.AdManager
 
-class SubmitRewardImage : h_2() {
-    private lateinit var edtName: AppCompatEditText
-    private lateinit var edtEmail: AppCompatEditText
-    private lateinit var edtMobile: AppCompatEditText
-    private lateinit var edtUPI: AppCompatEditText
+import app.buyplan.ActionClickListener2
+import app.buyplan.SheetCancelListener
+import app.buyplan.SheetConfirmClickListener
+
+class SubmitRewardImage : BaseActivity() {
+    companion object { const val defaultFlag = 0 }
+
+    lateinit var nameField: AppCompatEditText
+    lateinit var emailField: AppCompatEditText
+    lateinit var mobileField: AppCompatEditText
+    lateinit var upiField: AppCompatEditText
     private lateinit var tvImageName: TextView
     private lateinit var btnUpload: AppCompatButton
     private lateinit var activity: Activity
     /**
      * Stays null until an image is picked, and submit refuses to go on while it is null.
      */
-    private var selFile: File? = null
+    @JvmField var selFile: File? = null
 
     /**
      * Must match the code checked in onActivityResult.
@@ -50,14 +56,14 @@ class SubmitRewardImage : h_2() {
     /**
      * Used below API 33. Only the first entry is checked before requesting.
      */
-    private val permissionsRequired = arrayOf(
+    @JvmField val permissionsRequired = arrayOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE
     )
     /**
      * Used from API 33 on, where image access has its own permission.
      */
-    private val permissionsRequired1 = arrayOf(
+    @JvmField val permissionsRequired1 = arrayOf(
         Manifest.permission.READ_MEDIA_IMAGES
     )
 
@@ -95,29 +101,29 @@ class SubmitRewardImage : h_2() {
             alert11.show()
 
         }
-        edtName = findViewById(R.id.edtName)
-        edtEmail = findViewById(R.id.edtEmail)
-        edtMobile = findViewById(R.id.edtMobile)
-        edtUPI = findViewById(R.id.edUpi)
+        nameField = findViewById(R.id.edtName)
+        emailField = findViewById(R.id.edtEmail)
+        mobileField = findViewById(R.id.edtMobile)
+        upiField = findViewById(R.id.edUpi)
         tvImageName = findViewById(R.id.tvImageName)
         btnUpload = findViewById(R.id.btnUpload)
 
         findViewById<View>(R.id.ivBack).setOnClickListener { finish() }
         // Checks run in this order: name, email, mobile, UPI, then screenshot. Only the first
         // failing one is reported, and text fields are only checked for being non-blank after
-        // trimming.
+        // trimming. ActionClickListener2 case 3 then checks the email format and uploads the form.
         findViewById<View>(R.id.btnSubmit).setOnClickListener {
 
-            if (!TextUtils.isEmpty(edtName.getText().toString().trim())) {
+            if (!TextUtils.isEmpty(nameField.getText().toString().trim())) {
 
-                if (!TextUtils.isEmpty(edtEmail.getText().toString().trim())) {
+                if (!TextUtils.isEmpty(emailField.getText().toString().trim())) {
 
-                    if (!TextUtils.isEmpty(edtMobile.getText().toString().trim())) {
+                    if (!TextUtils.isEmpty(mobileField.getText().toString().trim())) {
 
-                        if (!TextUtils.isEmpty(edtUPI.getText().toString().trim())) {
+                        if (!TextUtils.isEmpty(upiField.getText().toString().trim())) {
 
                             if (selFile != null) {
-                                showReviewDialog(activity)
+                                ActionClickListener2(this, 3).onClick(it)
                             } else {
                                 Toast.makeText(
                                     activity,
@@ -204,20 +210,19 @@ class SubmitRewardImage : h_2() {
     }
 
     /**
-     * Tapping Done or cancelling the sheet with back or a tap outside both finish this screen.
+     * Tapping Done or cancelling the sheet with back or a tap outside both store "review", open the
+     * Dashboard and finish this screen.
      */
-    private fun showReviewDialog(activity: Activity) {
+    fun showReviewDialog(activity: Activity) {
         val dialog = BottomSheetDialog(activity)
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_review_done, null)
         dialog.setContentView(view)
-        view.findViewById<View>(R.id.tvDone).setOnClickListener {
-            dialog.dismiss();
-            finish() }
-        dialog.setOnCancelListener { finish() }
+        view.findViewById<View>(R.id.tvDone).setOnClickListener(SheetConfirmClickListener(dialog, this, 0))
+        dialog.setOnCancelListener(SheetCancelListener(this, 1))
         dialog.show()
     }
 
-    private fun getActivity(): Activity {
+    fun getActivity(): Activity {
         return activity
     }
 
@@ -226,7 +231,7 @@ class SubmitRewardImage : h_2() {
      * through onActivityResult with pick_media_code. If the launch fails, the user sees the
      * permission toast.
      */
-    private fun openFilePicker() {
+    fun openFilePicker() {
         try {
 
             val pm = getActivity().packageManager

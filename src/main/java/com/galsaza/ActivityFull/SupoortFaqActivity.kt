@@ -6,18 +6,21 @@ import android.view.View
 
 import com.galsaza.lookwebshowdata.R
 
-import f.h_2
+import base.BaseActivity
+
+import app.buyplan.ActionClickListener
 
 /**
  * Navigation only: the back arrow closes the screen, and the help button opens
- * HelpSectionActivity.
+ * SupportActivity.
  */
-class SupoortFaqActivity : h_2() {
+class SupoortFaqActivity : BaseActivity() {
+    companion object { const val defaultFlag = 0 }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_supoort_faq)
 
         findViewById<View>(R.id.ivBack).setOnClickListener { finish() }
-        findViewById<View>(R.id.btnHelp).setOnClickListener { startActivity(Intent(this@SupoortFaqActivity, HelpSectionActivity::class.java)) }
+        findViewById<View>(R.id.btnHelp).setOnClickListener(ActionClickListener(this, 5))
     }
 }

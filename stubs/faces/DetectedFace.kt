@@ -1,0 +1,10 @@
+// Stand-in for a face found by Google Play services vision (play-services-vision), which is not served.
+package faces
+
+import android.graphics.PointF
+
+class DetectedFace(private val topLeft: PointF, val width: Float, val height: Float, val landmarks: List<Landmark>) {
+    fun position() = topLeft
+
+    class Landmark(val point: PointF)
+}
