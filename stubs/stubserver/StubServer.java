@@ -183,9 +183,12 @@ public class StubServer {
             parseMultipart(new String(body, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), r);
         }
         received.add(r);
-        List<String> required = new ArrayList<>(List.of("package_name", "upi_id", "name", "email", "mobile_no"));
+        List<String> required = new ArrayList<>(List.of("package_name", "name", "email", "mobile_no"));
+        // The support form sends its UPI id empty while the form hides that field.
         if (path.equals("/support")) {
             required.addAll(List.of("issue_type", "message", "device_id"));
+        } else {
+            required.add("upi_id");
         }
         String missing = r.files.containsKey("image") ? null : "image";
         for (String name : required) {
