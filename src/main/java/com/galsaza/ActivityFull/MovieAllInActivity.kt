@@ -156,6 +156,7 @@ inner class MovieLoadTask : AsyncTask<String, Void, String>() {
         super.onPostExecute(s)
         // The order changes on every opening of the screen.
         Collections.shuffle(allVideoList)
+        Adapter.allVideos.addAll(allVideoList)
         Adapter.notifyDataSetChanged()
         try {
             // This closes the dialog opened in onPreExecute. It is guarded against null and
