@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.galsaza.ActivityFull.DashboardActivity
 import com.galsaza.StartActivity
 import com.galsaza.lookwebshowdata.R
+import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -31,8 +32,10 @@ abstract class AppTest {
 
     @Before
     fun startServer() {
-        // A device's usual settings: automatic time on (the home screen checks it).
+        // A device's usual settings: automatic time on (the home screen checks it), and the
+        // manifest's providers installed at start, which Robolectric leaves out (Picasso needs its own).
         Settings.Global.putInt(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.AUTO_TIME, 1)
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.galsaza.lookwebshowdata.com.squareup.picasso")
         StubServer.received.clear()
         server = StubServer(StubServer.DEFAULT_PORT)
     }
