@@ -6,11 +6,15 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import com.galsaza.ActivityFull.BuyPlanActivity
 import com.galsaza.ActivityFull.DashboardActivity
 import com.galsaza.StartActivity
 import com.galsaza.lookwebshowdata.R
 import com.squareup.picasso.PicassoProvider
+import dev.shreyaspatil.easyupipayment.EasyUpiPayment
+import dev.shreyaspatil.easyupipayment.model.TransactionStatus
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -84,5 +88,20 @@ abstract class AppTest {
         click(dialog(), R.id.btnAgree)
         await("the home rows") { home.newRecycler.adapter?.takeIf { it.itemCount > 0 } }
         return home
+    }
+
+    /** A user buys the preselected plan from the subscribe icon; the UPI app reports success. */
+    fun payAsUser(home: DashboardActivity) {
+        click(home, R.id.ivSub)
+        val buy = follow(BuyPlanActivity::class.java)
+        click(buy, R.id.cvTerms)
+        click(buy, R.id.btnBuyPlan)
+        val form = dialog()
+        form.findViewById<EditText>(R.id.edtName).setText("Asha")
+        form.findViewById<EditText>(R.id.edtMobile).setText("9876543210")
+        form.findViewById<EditText>(R.id.edtEmail).setText("asha@example.com")
+        EasyUpiPayment.testResult = TransactionStatus.SUCCESS
+        click(form, R.id.btnSubmit)
+        await("the activation") { StubServer.received.firstOrNull { it.path == "/activate" } }
     }
 }

@@ -16,14 +16,11 @@ import app.look.AdManager
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.fenrivik.MasterPlayerActivity
 import com.galsaza.lookwebshowdata.R
-import dev.shreyaspatil.easyupipayment.EasyUpiPayment
-import dev.shreyaspatil.easyupipayment.model.TransactionStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
-import stubserver.StubServer
 import testing.AppTest
 
 class BrowseTest : AppTest() {
@@ -52,21 +49,6 @@ class BrowseTest : AppTest() {
 
     /** Home's first premium row ("Trending now") and its first tile. */
     private fun newRowTile(home: DashboardActivity): View = item(item(home.newRecycler, 0).findViewById(R.id.rvHome), 0)
-
-    /** A user buys the preselected plan with the UPI app, which reports success. */
-    private fun pay(home: DashboardActivity) {
-        click(home, R.id.ivSub)
-        val buy = follow(BuyPlanActivity::class.java)
-        click(buy, R.id.cvTerms)
-        click(buy, R.id.btnBuyPlan)
-        val form = dialog()
-        form.findViewById<EditText>(R.id.edtName).setText("Asha")
-        form.findViewById<EditText>(R.id.edtMobile).setText("9876543210")
-        form.findViewById<EditText>(R.id.edtEmail).setText("asha@example.com")
-        EasyUpiPayment.testResult = TransactionStatus.SUCCESS
-        click(form, R.id.btnSubmit)
-        await("the activation") { StubServer.received.firstOrNull { it.path == "/activate" } }
-    }
 
     @Test
     fun seeMoreOpensTheRowsVideosWithSearchAndBack() {
@@ -168,7 +150,7 @@ class BrowseTest : AppTest() {
     @Test
     fun afterPayingTilesPlayTheirVideo() {
         val home = openHome()
-        pay(home)
+        payAsUser(home)
         val banner = home.bannerPager.getChildAt(0)
         click(banner, R.id.cvBannerClick)
         val fromBanner = nextStarted()

@@ -2,12 +2,9 @@ package com.galsaza.ActivityFull
 
 import android.content.Context
 import android.view.View
-import android.widget.EditText
 import app.look.AdManager
 import com.galsaza.lookwebshowdata.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import dev.shreyaspatil.easyupipayment.EasyUpiPayment
-import dev.shreyaspatil.easyupipayment.model.TransactionStatus
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,16 +17,7 @@ class RewardFormTest : AppTest() {
 
     /** A user pays for the preselected plan through a UPI app, goes home and taps the award icon, then Submit. */
     private fun payAndOpenRewardForm(): SubmitRewardImage {
-        click(openHome(), R.id.ivSub)
-        val buy = follow(BuyPlanActivity::class.java)
-        click(buy, R.id.cvTerms)
-        click(buy, R.id.btnBuyPlan)
-        val info = dialog()
-        info.findViewById<EditText>(R.id.edtName).setText("Asha")
-        info.findViewById<EditText>(R.id.edtMobile).setText("9876543210")
-        info.findViewById<EditText>(R.id.edtEmail).setText("asha@example.com")
-        EasyUpiPayment.testResult = TransactionStatus.SUCCESS
-        click(info, R.id.btnSubmit)
+        payAsUser(openHome())
         val done = await("the plan-active sheet") { (dialog() as? BottomSheetDialog)?.takeIf { it.findViewById<View>(R.id.btnReview) != null } }
         click(done, R.id.btnTryAgain)
         click(follow(DashboardActivity::class.java), R.id.ivAward)
