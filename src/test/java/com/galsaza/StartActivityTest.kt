@@ -1,6 +1,9 @@
 package com.galsaza
 
 import android.content.Context
+import android.content.DialogInterface
+import android.provider.Settings
+import androidx.appcompat.app.AlertDialog
 import app.look.LookConfig
 import com.galsaza.ActivityFull.DashboardActivity
 import com.galsaza.lookwebshowdata.R
@@ -48,5 +51,23 @@ class StartActivityTest : AppTest() {
         val packed = RuntimeEnvironment.getApplication().filesDir.resolve("LookLax/home.json")
         assertTrue(packed.isFile)
         assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getInt("zipVersion", 0))
+    }
+
+    @Test
+    fun developerOptionsOrAnUnreachableServerStopTheStart() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Global.putInt(app.contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 1)
+        val blocked = launch(StartActivity::class.java)
+        (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("android.settings.APPLICATION_DEVELOPMENT_SETTINGS", nextStarted().action)
+        assertTrue(blocked.isFinishing)
+
+        Settings.Global.putInt(app.contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0)
+        server.stop()
+        val offline = launch(StartActivity::class.java)
+        click(dialog(), R.id.btnAccept)
+        val exit = await("the exit dialog") { (dialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await("the start to end") { offline.isFinishing.takeIf { it } }
     }
 }
