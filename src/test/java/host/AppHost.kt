@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.fenrivik.MasterPlayerActivity
 import com.galsaza.ActivityFull.BuyPlanActivity
 import com.galsaza.ActivityFull.CategoryVideoActivity
 import com.galsaza.ActivityFull.DashboardActivity
@@ -36,13 +35,8 @@ class AppHost : AppTest() {
         videos.measure(0, 0); videos.layout(0, 0, 1080, 1920)
         show("CategoryVideoActivity", category.window.decorView)
         videos.getChildAt(0).findViewById<View>(R.id.cvVideoClick).performClick()
-        val intent = nextStarted()
-        println("== tapped a video as an unpaid user: opens ${intent.component!!.shortClassName}")
-        if (intent.component!!.className == BuyPlanActivity::class.java.name) {
-            show("BuyPlanActivity", launch(BuyPlanActivity::class.java, intent).window.decorView)
-        } else {
-            show("MasterPlayerActivity", launch(MasterPlayerActivity::class.java, intent).window.decorView)
-        }
+        // The purchase check is in force: an unpaid user's tap opens the plans.
+        show("BuyPlanActivity", follow(BuyPlanActivity::class.java).window.decorView)
     }
 
     /** Prints the text of every shown TextView under [root], in layout order. */
