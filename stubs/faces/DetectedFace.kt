@@ -3,7 +3,7 @@ package faces
 
 import android.graphics.PointF
 
-class DetectedFace(private val topLeft: PointF, val width: Float, val height: Float, val landmarks: List<Landmark>) {
+class DetectedFace(val id: Int, private val topLeft: PointF, val width: Float, val height: Float, val landmarks: List<Landmark>) {
     fun position() = topLeft
 
     class Landmark(val point: PointF)

@@ -1,17 +1,12 @@
-// Stand-in for the public face detector of Google Play services vision (play-services-vision), which is not served.
+// Stand-in for the public face detector of Google Play services vision (play-services-vision), which is not served:
+// the native detector, the lock and active flag that guard it, and the id mapper SupportActivity uses.
 package faces
 
-import android.graphics.Bitmap
-import android.util.SparseArray
 import detection.FaceDetector
+import vision.util.IdMapper
 
 class FaceDetectorWrapper(val faceDetector: FaceDetector) {
-    fun isOperational() = true
-
-    /** The faces found in the bitmap, keyed by id. */
-    fun detect(bitmap: Bitmap): SparseArray<DetectedFace> {
-        val faces = SparseArray<DetectedFace>()
-        faceDetector.detectFaces(bitmap).forEachIndexed { id, face -> faces.append(id, face) }
-        return faces
-    }
+    val lock = Any()
+    var isActive = true
+    val idMapper = IdMapper()
 }

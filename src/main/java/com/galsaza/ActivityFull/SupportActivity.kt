@@ -28,6 +28,7 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatSpinner
 
+import com.google.android.gms.internal.vision.t4_2
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -43,6 +44,7 @@ import handlers.BackClickListener
 
 import util.ImagePathResolver
 
+import com.google.android.gms.common.internal.Preconditions as BufferChecks
 
 import app.buyplan.NavigationClickListener
 import app.buyplan.ActionClickListener2
@@ -333,8 +335,8 @@ class SupportActivity : BaseActivity() {
                 options
             )
             val detectorWrapper = faceDetectorWrapper!!
-            // Detection is skipped unless the detector is operational and the image decoded.
-            if (detectorWrapper.isOperational() && bmp != null) {
+            // Detection is skipped unless a native handle exists and the image decoded.
+            if (detectorWrapper.faceDetector.nativeHandle() != null && bmp != null) {
                 // The copy keeps the decoded size and config. Detection and all drawn boxes go
                 // onto this copy, and bmp is left untouched.
                 editedBitmap = Bitmap.createBitmap(
@@ -354,10 +356,76 @@ class SupportActivity : BaseActivity() {
                 canvas.drawBitmap(bmp, 0.0f, 0.0f, paint)
 
                 val frameBitmap = editedBitmap
+                val frameWidth = frameBitmap.width
+                val frameHeight = frameBitmap.height
                 val frameDetector = faceDetectorWrapper!!
 
-                // The detector finds the faces on the copy, each under its own id
-                val detectedFaces = frameDetector.detect(frameBitmap)
+                // Convert the bitmap to a Y plane followed by interleaved chroma samples
+                val yuvWidth = frameBitmap.width
+                val yuvHeight = frameBitmap.height
+                val ySize = yuvWidth * yuvHeight
+                val chromaWidth = (yuvWidth + 1) / 2
+                // Sized for a full Y plane plus one two-byte chroma pair per 2x2 block, rounding
+                // odd sides up. For 5x3: 15 + ((3+1)/2 * 3) * 2 = 15 + 12 = 27 bytes.
+                val buffer = ByteBuffer.allocateDirect((((yuvHeight + 1) / 2 * chromaWidth) shl 1) + ySize)
+                var uvIndex = ySize
+                for (index in 0 until ySize) {
+                    val x = index % yuvWidth
+                    val y = index / yuvWidth
+                    val pixel = frameBitmap.getPixel(x, y)
+                    val red = Color.red(pixel).toFloat()
+                    val green = Color.green(pixel).toFloat()
+                    val blue = Color.blue(pixel).toFloat()
+                    // Luma uses the 0.299/0.587/0.114 weights, so white gives 255 and black gives
+                    // 0.
+                    buffer.put(index, (0.114f * blue + (0.587f * green + 0.299f * red)).toInt().toByte())
+                    // Only even x on even y writes chroma, which gives exactly ceil(w/2) *
+                    // ceil(h/2) pairs and so fills the tail of the buffer. For 5x3 that is 3 * 2 =
+                    // 6 pairs.
+                    if (y % 2 == 0 && x % 2 == 0) {
+                        // The blue-weighted sample is written before the red-weighted one in each
+                        // pair, and the plus 128 keeps both within 0..255. toByte keeps the low 8
+                        // bits, so values over 127 are stored as negative bytes with the same
+                        // bits.
+                        buffer.put(uvIndex++, (blue * 0.5f + (-0.331f * green + -0.169f * red) + 128.0f).toInt().toByte())
+                        buffer.put(uvIndex++, (blue * -0.081f + (green * -0.419f + red * 0.5f) + 128.0f).toInt().toByte())
+                    }
+                }
+
+                // The active check and the detect call run under the same lock, so a release
+                // cannot happen between them.
+                val faces = synchronized(frameDetector.lock) {
+                    if (!frameDetector.isActive) {
+                        throw IllegalStateException("Cannot use detector after release()")
+                    }
+                    val nativeDetector = frameDetector.faceDetector
+                    BufferChecks.checkNotNull(buffer)
+                    // Carries the frame width and height for the buffer. The remaining fields are
+                    // zeroed.
+                    val metadata = t4_2()
+                    metadata.b = frameWidth
+                    metadata.s = frameHeight
+                    metadata.v = 0
+                    metadata.t = 0
+                    metadata.u = 0L
+                    nativeDetector.detectFaces(buffer, metadata)
+                }
+
+                // Give duplicate face ids a fresh id before mapping them
+                val seenIds = HashSet<Int>()
+                val count = faces.size
+                val detectedFaces = SparseArray<DetectedFace>(count)
+                var maxId = 0
+                for (face in faces) {
+                    var faceId = face.id
+                    maxId = Math.max(maxId, faceId)
+                    if (seenIds.contains(faceId)) {
+                        faceId = maxId + 1
+                        maxId = faceId
+                    }
+                    seenIds.add(faceId)
+                    detectedFaces.append(frameDetector.idMapper.getOrAssignId(faceId), face)
+                }
 
                 val faceCount = detectedFaces.size()
                 var faceIndex = 0
