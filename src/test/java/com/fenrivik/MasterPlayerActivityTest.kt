@@ -5,6 +5,7 @@ import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
+import android.os.Looper
 import android.os.Process
 import android.os.SystemClock
 import android.provider.Settings
@@ -16,6 +17,7 @@ import com.galsaza.lookwebshowdata.R
 import com.google.android.exoplayer2.ParserException
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -96,7 +98,7 @@ class MasterPlayerActivityTest : AppTest() {
         assertEquals(server.baseUrl() + "/media/salt_road.mp4", player.currentMediaItem!!.playbackProperties!!.uri.toString())
         assertTrue(player.playWhenReady)
         // The stub's placeholder file is fetched and parsed; having no frames, it ends in a parser error.
-        assertTrue(await("the player's verdict") { player.playerError }.sourceException is ParserException)
+        assertTrue(await("the player's verdict") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); player.playerError }.sourceException is ParserException)
         assertEquals(player, screen.findViewById<PlayerView>(R.id.exoplayer_view).player)
     }
 
