@@ -27,6 +27,10 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
     // callback.
     mediaPlayer[0] = mp;
     mp.setLooping(true);
+    // Only the first rendered frame reveals the video; buffering and other events change nothing.
+    if (what != MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+      return false;
+    }
     View view = host.thumbImage;
     Objects.requireNonNull(view);
     // The thumbnail fades out over 200 ms to reveal the playing video.

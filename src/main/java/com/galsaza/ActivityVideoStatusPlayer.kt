@@ -266,8 +266,7 @@ class ActivityVideoStatusPlayer : BaseActivity() {
         var packageName: String? = null
         /**
          * params: [0] video URL, [1] mode "0" or "1", [2] target package, [3] app name. The result
-         * is always null. Failures are only logged, so downloadedFile may still point to a partial
-         * file.
+         * is always null. A failure is logged and leaves downloadedFile null.
          */
         override fun doInBackground(vararg params: String?): String? {
             var count: Int
@@ -315,6 +314,8 @@ class ActivityVideoStatusPlayer : BaseActivity() {
                 input.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                // A failed download has no file to report or share.
+                downloadedFile = null
             }
             return null
         }

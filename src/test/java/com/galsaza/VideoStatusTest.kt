@@ -18,6 +18,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.look.AdManager
+import app.look.LookConfig
 import com.galsaza.lookwebshowdata.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +29,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import testing.AppTest
 import java.io.File
@@ -146,6 +149,16 @@ class VideoStatusTest : AppTest() {
     }
 
     @Test
+    fun swipingAPlayerWithNoPagesDoesNothing() {
+        // As Android restores the player after the app's process was stopped: the shared list is empty.
+        LookConfig.favoriteVideos = ArrayList()
+        val player = launch(ActivityVideoStatusPlayer::class.java)
+        swipeUp(player.recyclerView)
+        frames(500)
+        assertFalse(player.isFinishing)
+    }
+
+    @Test
     fun swipingUpMovesToTheNextVideo() {
         val player = openPlayer()
         val first = video(player)
@@ -159,6 +172,22 @@ class VideoStatusTest : AppTest() {
     }
 
     @Test
+    fun eachPageSwipedToShowsItsOwnVideo() {
+        val list = openList()
+        tapTile(list, 0)
+        // A longer list, so that pages scrolled away are taken up again for later ones.
+        LookConfig.favoriteVideos = ArrayList(list.videos + list.videos)
+        val player = follow(ActivityVideoStatusPlayer::class.java)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        for (next in 1..7) {
+            swipeUp(player.recyclerView)
+            await("page $next") { frames(16); player.currentPosition.takeIf { it == next } }
+            frames(500)
+            assertEquals(player.videoList[next].video, shadowOf(video(player)).videoURIString)
+        }
+    }
+
+    @Test
     fun downloadSavesTheVideoUnderMoviesAppNameAndTellsWhere() {
         val player = openPlayer()
         click(player, R.id.img_Download)
@@ -167,6 +196,12 @@ class VideoStatusTest : AppTest() {
         assertEquals(folder.canonicalPath, saved.parentFile!!.canonicalPath)
         assertTrue(saved.name.matches(Regex("\\d{8}_\\d{6}\\.mp4")))
         assertEquals(4096L, saved.length())
+        // A download that fails reports no file, not the earlier one.
+        server.stop()
+        val toasts = ShadowToast.shownToastCount()
+        click(player, R.id.img_Download)
+        await("the end of the download") { AdManager.progressDialog!!.takeUnless { it.isShowing } }
+        assertEquals(toasts, ShadowToast.shownToastCount())
     }
 
     /** The chooser started after a share: the share intent it holds, with its file read back through the provider. */

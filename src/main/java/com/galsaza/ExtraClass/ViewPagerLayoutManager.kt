@@ -31,8 +31,8 @@ class ViewPagerLayoutManager(context: Context) : LinearLayoutManager(
     override fun onScrollStateChanged(state: Int) {
         when (state) {
             RecyclerView.SCROLL_STATE_IDLE -> {
-                // The !! throws if snapHelper.findSnapView returns null.
-                val position = getPosition(snapHelper.findSnapView(this)!!)
+                // With no page laid out there is no snap view and nothing to report.
+                val position = getPosition(snapHelper.findSnapView(this) ?: return)
                 // The page callback fires only once scrolling comes to rest and a listener is set.
                 if (pageChangeListener != null && childCount == 1) {
                     itemCount
@@ -40,10 +40,10 @@ class ViewPagerLayoutManager(context: Context) : LinearLayoutManager(
                 }
             }
             RecyclerView.SCROLL_STATE_DRAGGING -> {
-                getPosition(snapHelper.findSnapView(this)!!)
+                snapHelper.findSnapView(this)?.let { getPosition(it) }
             }
             RecyclerView.SCROLL_STATE_SETTLING -> {
-                getPosition(snapHelper.findSnapView(this)!!)
+                snapHelper.findSnapView(this)?.let { getPosition(it) }
             }
 
         }
