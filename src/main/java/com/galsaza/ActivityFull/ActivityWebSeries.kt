@@ -35,8 +35,8 @@ import org.json.JSONArray
 import org.json.JSONException
 
 /**
- * The search box reads `adapter`, which is assigned only in onPostExecute. Filtering therefore
- * depends on loading having finished.
+ * The search box reads `adapter`, which is assigned only in onPostExecute. Typing before loading
+ * has finished filters nothing.
  */
 class ActivityWebSeries : BaseActivity() {
     companion object {
@@ -91,6 +91,7 @@ class ActivityWebSeries : BaseActivity() {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
+                if (!this@ActivityWebSeries::adapter.isInitialized) return
                 val adapter = this@ActivityWebSeries.adapter
                 // The query is trimmed of characters up to and including space, then lowercased.
                 // For example, "  Dark " becomes "dark", which matches "The Dark Hour".
@@ -129,10 +130,11 @@ class ActivityWebSeries : BaseActivity() {
 
 
     override fun onBackPressed() {
-        super.onBackPressed()
-        // super runs first, then any search text is cleared.
+        // Search text is cleared first; back leaves only once the box is empty.
         if (searchEdit.text.toString().isNotEmpty()) {
             searchEdit.setText("")
+        } else {
+            super.onBackPressed()
         }
     }
 

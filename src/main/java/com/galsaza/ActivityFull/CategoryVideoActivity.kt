@@ -49,9 +49,10 @@ class CategoryVideoActivity : BaseActivity() {
     lateinit var tvError: TextView
     lateinit var adapter: VideoAdapter
     override fun onBackPressed() {
-        super.onBackPressed()
         if (edtSearch.text.toString().length > 0) {
             edtSearch.setText("")
+        } else {
+            super.onBackPressed()
         }
     }
 
@@ -80,6 +81,7 @@ class CategoryVideoActivity : BaseActivity() {
         rvVideos.setLayoutManager(layoutManager)
         edtSearch.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
+                if (!this@CategoryVideoActivity::adapter.isInitialized) return
                 // The search text is trimmed of spaces and control characters first; the error
                 // view shows whenever filter returns false.
                 if (adapter.filter(edtSearch.text.toString().trim { it <= ' ' }))

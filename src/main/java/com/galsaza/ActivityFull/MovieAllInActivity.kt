@@ -32,7 +32,7 @@ import org.json.JSONArray
 import org.json.JSONException
 
 /**
- * The list below is shared by reference with the adapter, so the background load fills the same
+ * The list below is shared by reference with the adapter, so the load's result fills the same
  * list that the adapter reads.
  */
 class MovieAllInActivity : AppCompatActivity(){
@@ -44,17 +44,17 @@ private lateinit var Adapter: VideoAdapter
 lateinit private  var nodata: TextView
 lateinit private  var edtSearch: EditText
 /**
- * Filled on a worker thread in doInBackground. The adapter is only told about the change in
- * onPostExecute, after the list is shuffled.
+ * Filled on the main thread in onPostExecute from what doInBackground read, then shuffled before
+ * the adapter is told.
  */
 private val allVideoList = ArrayList<AllVideoLookModel>()
 
 override fun onBackPressed() {
-    super.onBackPressed()
     if(edtSearch.getText().toString().length>0)
     {
         edtSearch.setText("")
     }
+    else super.onBackPressed()
 }
 override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -117,6 +117,8 @@ override fun onCreate(savedInstanceState: Bundle?) {
 }
 
 inner class MovieLoadTask : AsyncTask<String, Void, String>() {
+    private val loaded = ArrayList<AllVideoLookModel>()
+
     override fun onPreExecute() {
         super.onPreExecute()
         AdManager.AdHelper.showLoadingDialog(activity)
@@ -142,7 +144,7 @@ inner class MovieLoadTask : AsyncTask<String, Void, String>() {
 
                     val pbo = Gson().fromJson(mItem.toString(), AllVideoLookModel::class.java)
                     pbo.pot_image = mItem.getString("image")
-                    allVideoList.add(pbo)
+                    loaded.add(pbo)
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -154,6 +156,7 @@ inner class MovieLoadTask : AsyncTask<String, Void, String>() {
 
     override fun onPostExecute(s: String?) {
         super.onPostExecute(s)
+        allVideoList.addAll(loaded)
         // The order changes on every opening of the screen.
         Collections.shuffle(allVideoList)
         Adapter.allVideos.addAll(allVideoList)

@@ -5,6 +5,7 @@ import adapters.HorizontalVideoAdapter
 import adapters.VideoAdapter
 import android.app.Activity
 import android.graphics.drawable.BitmapDrawable
+import android.os.AsyncTask
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -22,6 +23,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
 import testing.AppTest
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 class BrowseTest : AppTest() {
 
@@ -85,6 +88,10 @@ class BrowseTest : AppTest() {
         assertEquals(listOf("Iron Bridge"), names(list))
         search(category, "zzz")
         assertEquals(View.VISIBLE, category.findViewById<View>(R.id.tvError).visibility)
+        // Back first clears the search and stays, then leaves.
+        click(category, R.id.ivBack)
+        assertFalse(category.isFinishing)
+        assertEquals(2, list.adapter!!.itemCount)
         click(category, R.id.ivBack)
         assertTrue(category.isFinishing)
     }
@@ -100,6 +107,30 @@ class BrowseTest : AppTest() {
         assertFalse(AdManager.progressDialog!!.isShowing)
         search(movies, "orbit")
         assertEquals(listOf("Cold Orbit"), names(list))
+    }
+
+    @Test
+    fun typingWhileTheListsLoadFiltersNothingAndTheListFillsOnTheMainThread() {
+        openHome()
+        // The screens' loads queue behind this task (AsyncTask runs one at a time) until it is let go.
+        val hold = CountDownLatch(1)
+        AsyncTask.SERIAL_EXECUTOR.execute { hold.await() }
+        val series: ActivityWebSeries
+        val movies: MovieAllInActivity
+        try {
+            series = launch(ActivityWebSeries::class.java)
+            search(series, "clocks")
+            movies = launch(MovieAllInActivity::class.java)
+        } finally {
+            hold.countDown()
+        }
+        val loadsDone = CountDownLatch(1)
+        AsyncTask.SERIAL_EXECUTOR.execute { loadsDone.countDown() }
+        assertTrue(loadsDone.await(20, TimeUnit.SECONDS))
+        // Read in the background, but the list that the grid shows is untouched until the main thread's turn.
+        assertEquals(0, movies.findViewById<RecyclerView>(R.id.rvVideo).adapter!!.itemCount)
+        assertEquals(3, loaded(movies).adapter!!.itemCount)
+        assertEquals(2, loaded(series).adapter!!.itemCount)
     }
 
     @Test
