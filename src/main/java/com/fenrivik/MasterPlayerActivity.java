@@ -341,6 +341,15 @@ public class MasterPlayerActivity extends AppCompatActivity implements View.OnCl
                 }
                 touchStartX = event.getX();
                 touchStartY = event.getY();
+                // The drag is applied to the levels the gesture starts from. If the brightness
+                // cannot be read, screenBrightness keeps its previous value, which is 0 at first.
+                try {
+                  screenBrightness =
+                      Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+                } catch (Settings.SettingNotFoundException e) {
+                  e.printStackTrace();
+                }
+                originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 break;
               case MotionEvent.ACTION_MOVE:
                 deltaX = (long) Math.ceil(event.getX() - touchStartX);
@@ -359,17 +368,10 @@ public class MasterPlayerActivity extends AppCompatActivity implements View.OnCl
                         contentResolver = getContentResolver();
                         window = getWindow();
 
-                        // If the level cannot be read, screenBrightness keeps its previous value,
-                        // which is 0 on the first swipe.
-                        try { // switch brightness to manual mode
-                          Settings.System.putInt(
-                              contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE,
-                              Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
-                          screenBrightness =
-                              Settings.System.getInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS);
-                        } catch (Settings.SettingNotFoundException e) {
-                          e.printStackTrace();
-                        }
+                        // switch brightness to manual mode
+                        Settings.System.putInt(
+                            contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE,
+                            Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 
                         // Dragging up gives a negative deltaY and raises the level. From 125, a
                         // 200 px drag up gives 127, and a 5000 px drag down gives 75. The result
@@ -401,13 +403,11 @@ public class MasterPlayerActivity extends AppCompatActivity implements View.OnCl
                         Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS,
                             newBrightness);
                         final WindowManager.LayoutParams layoutParams = window.getAttributes();
-                        layoutParams.screenBrightness = screenBrightness / 255.0f;
+                        layoutParams.screenBrightness = newBrightness / 255.0f;
                         window.setAttributes(layoutParams);
                       } else if (adjustingVolume) {
                         volumeTextContainer.setVisibility(View.VISIBLE);
-                        // The current volume is read again on every move, and the drag from the
-                        // down point is applied to it.
-                        originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                        // The drag from the down point is applied to the volume read there.
                         final int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
                         // With max 15 and height 2000, tf is about 0.00375. A 400 px drag up gives

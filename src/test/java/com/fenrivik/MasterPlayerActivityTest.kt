@@ -50,10 +50,13 @@ class MasterPlayerActivityTest : AppTest() {
         event.recycle()
     }
 
-    /** One vertical drag of [dy] px at [x], above the player's own control bar; the finger stays down unless [lift]. */
-    private fun drag(screen: MasterPlayerActivity, x: Float, dy: Float, lift: Boolean = true) {
+    /**
+     * One vertical drag of [dy] px at [x], above the player's own control bar, in [steps] moves; the finger stays down
+     * unless [lift].
+     */
+    private fun drag(screen: MasterPlayerActivity, x: Float, dy: Float, lift: Boolean = true, steps: Int = 1) {
         touch(screen, MotionEvent.ACTION_DOWN, x, 300f)
-        touch(screen, MotionEvent.ACTION_MOVE, x, 300f + dy)
+        for (i in 1..steps) touch(screen, MotionEvent.ACTION_MOVE, x, 300f + dy * i / steps)
         if (lift) touch(screen, MotionEvent.ACTION_UP, x, 300f + dy)
     }
 
@@ -171,10 +174,19 @@ class MasterPlayerActivityTest : AppTest() {
         assertFalse(visible(screen, R.id.brt_progress_container))
 
         drag(screen, 280f, -300f, lift = false)
-        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 5)
+        val oneMove = audio.getStreamVolume(AudioManager.STREAM_MUSIC)
+        assertTrue(oneMove > 5)
         assertTrue(visible(screen, R.id.vol_progress_container))
         touch(screen, MotionEvent.ACTION_UP, 280f, 0f)
         assertFalse(visible(screen, R.id.vol_progress_container))
+
+        // A slow drag, in many moves, goes as far as the same drag in one.
+        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 125)
+        drag(screen, 40f, -300f, steps = 5)
+        assertEquals(128, Settings.System.getInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS))
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0)
+        drag(screen, 280f, -300f, steps = 5)
+        assertEquals(oneMove, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
     }
 
     @Test
