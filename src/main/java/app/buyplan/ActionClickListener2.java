@@ -172,7 +172,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                     String tag2 = LookConfig.TAG;
                                     LookConfig.AppUtils.hideKeyboard(this_submitBtnClick.getActivity());
                                     // The keyboard is hidden and the loader is shown before the
-                                    // request is built. This method never hides the loader itself.
+                                    // request is built. This method hides the loader only when it
+                                    // posts nothing.
                                     AdManager.AdHelper.showDataLoader(this_submitBtnClick.getActivity());
                                     // A new client is made on every click. The post is
                                     // asynchronous, so onClick returns before any response
@@ -200,8 +201,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                     // value is sent without being trimmed.
                                     if (!StringsKt.equals(mobile.trim(), "", true)) {
                                         // If adding the image throws FileNotFoundException, the
-                                        // remaining fields are not added. The post below still
-                                        // runs with whatever was put before the exception.
+                                        // loader is hidden, the user is asked for the screenshot
+                                        // again and nothing is posted.
                                         try {
                                             requestParams.put("image", this_submitBtnClick.selFile);
                                             requestParams.put("package_name", this_submitBtnClick.getPackageName());
@@ -226,10 +227,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                             requestParams.put("mobile_no", mobile);
                                         } catch (FileNotFoundException e) {
                                             e.printStackTrace();
+                                            AdManager.progressDialog.dismiss();
+                                            Toast.makeText(this_submitBtnClick.getActivity(), "please select screenshot", 0).show();
+                                            break;
                                         }
                                         asyncHttpClient.post(LookConfig.SUBMIT_REWARD_URL, requestParams, new RewardImageResponseHandler(this_submitBtnClick));
                                         break;
                                     } else {
+                                        AdManager.progressDialog.dismiss();
                                         Toast.makeText(this_submitBtnClick.getActivity(), "Please enter your whats app mobile number", 0).show();
                                         break;
                                     }
@@ -330,7 +335,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     String tag4 = LookConfig.TAG;
                     LookConfig.AppUtils.hideKeyboard(this_submitBtnClick2.getActivity());
                     // The dialog is handed to SupportResponseHandler along with the request.
-                    // This method does not dismiss it on any path.
+                    // This method dismisses it only when it posts nothing.
                     final ProgressDialog progressDialog = new ProgressDialog(this_submitBtnClick2.getActivity());
                     progressDialog.setMessage("Please wait..");
                     progressDialog.show();
@@ -348,6 +353,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     Log.e("Final Phone", mobileNumber);
                     // This check runs after the progress dialog is already showing.
                     if (StringsKt.equals(mobileNumber.trim(), "", true)) {
+                        progressDialog.dismiss();
                         Toast.makeText(this_submitBtnClick2.getActivity(), "Please enter your whats app mobile number", 0).show();
                         break;
                     }
@@ -382,6 +388,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         requestParams2.put("device_id", Settings.Secure.getString(this_submitBtnClick2.getContentResolver(), "android_id"));
                     } catch (FileNotFoundException e2) {
                         e2.printStackTrace();
+                        progressDialog.dismiss();
+                        Toast.makeText(this_submitBtnClick2.getActivity(), "please select screenshot", 0).show();
+                        break;
                     }
                     // The handler receives the activity and the progress dialog, and onClick
                     // returns before the response.

@@ -317,11 +317,12 @@ class SupportActivity : BaseActivity() {
             val context: Context = this@SupportActivity
             val options = BitmapFactory.Options()
             // The first pass reads only the dimensions, and that stream is consumed by it. The
-            // second decode therefore opens a new stream.
+            // second decode therefore opens a new stream. Each stream is closed after its pass; one
+            // that cannot be opened decodes to nothing.
             options.inJustDecodeBounds = true
 
-            val inputStream = context.contentResolver.openInputStream(imageUri)
-            BitmapFactory.decodeStream(inputStream, null, options)
+            val inputStream = runCatching { context.contentResolver.openInputStream(imageUri) }.getOrNull()
+            inputStream?.use { BitmapFactory.decodeStream(it, null, options) }
 
             val imageWidth = options.outWidth
             val imageHeight = options.outHeight
@@ -329,11 +330,9 @@ class SupportActivity : BaseActivity() {
             val sampleSize = Math.min(imageWidth / 600, imageHeight / 600)
             options.inJustDecodeBounds = false
             options.inSampleSize = sampleSize
-            val bmp = BitmapFactory.decodeStream(
-                context.contentResolver.openInputStream(imageUri),
-                null,
-                options
-            )
+            val bmp = runCatching { context.contentResolver.openInputStream(imageUri) }.getOrNull()?.use {
+                BitmapFactory.decodeStream(it, null, options)
+            }
             val detectorWrapper = faceDetectorWrapper!!
             // Detection is skipped unless a native handle exists and the image decoded.
             if (detectorWrapper.faceDetector.nativeHandle() != null && bmp != null) {

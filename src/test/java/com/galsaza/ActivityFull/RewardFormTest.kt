@@ -47,7 +47,7 @@ class RewardFormTest : AppTest() {
     }
 
     @Test
-    fun submitChecksTheFormInOrderShowsTheServersRefusalAndCancelEndsToo() {
+    fun submitChecksTheFormInOrderAsksAgainForALostCopyAndCancelEndsToo() {
         openHome()
         // The screen as RewardScreenGifit starts it.
         val form = launch(SubmitRewardImage::class.java)
@@ -61,12 +61,13 @@ class RewardFormTest : AppTest() {
         pickScreenshot(form); submit()
         assertEquals(listOf("Enter Your Name..", "Enter Email Address..", "Enter Mobile No..", "Enter UPI Id..",
             "Please select screenshot of review", "Please enter valid email address"), toasts)
-        // The system clears the app's cache before the upload: the picked copy is gone, the request goes without it
-        // and the server refuses it.
+        // The system clears the app's cache before the upload: the picked copy is gone, so nothing is sent and the
+        // screenshot is asked for again.
         type(form, R.id.edtEmail, "asha@example.com")
         form.cacheDir.listFiles()!!.forEach { it.deleteRecursively() }
         click(form, R.id.btnSubmit)
-        await("the refusal") { toast().takeIf { it == "Missing image" } }
+        assertEquals("please select screenshot", toast())
+        assertTrue(StubServer.received.none { it.path == "/reward" })
         assertFalse(AdManager.progressDialog!!.isShowing)
         assertFalse(form.isFinishing)
         // Picked again and sent: cancelling the review sheet also stores the review and goes home.
