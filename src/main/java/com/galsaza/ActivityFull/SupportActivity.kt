@@ -319,10 +319,12 @@ class SupportActivity : BaseActivity() {
             // The first pass reads only the dimensions, and that stream is consumed by it. The
             // second decode therefore opens a new stream. Each stream is closed after its pass; one
             // that cannot be opened decodes to nothing.
+            fun decode() = runCatching { context.contentResolver.openInputStream(imageUri) }.getOrNull()?.use {
+                BitmapFactory.decodeStream(it, null, options)
+            }
             options.inJustDecodeBounds = true
 
-            val inputStream = runCatching { context.contentResolver.openInputStream(imageUri) }.getOrNull()
-            inputStream?.use { BitmapFactory.decodeStream(it, null, options) }
+            decode()
 
             val imageWidth = options.outWidth
             val imageHeight = options.outHeight
@@ -330,9 +332,7 @@ class SupportActivity : BaseActivity() {
             val sampleSize = Math.min(imageWidth / 600, imageHeight / 600)
             options.inJustDecodeBounds = false
             options.inSampleSize = sampleSize
-            val bmp = runCatching { context.contentResolver.openInputStream(imageUri) }.getOrNull()?.use {
-                BitmapFactory.decodeStream(it, null, options)
-            }
+            val bmp = decode()
             val detectorWrapper = faceDetectorWrapper!!
             // Detection is skipped unless a native handle exists and the image decoded.
             if (detectorWrapper.faceDetector.nativeHandle() != null && bmp != null) {
