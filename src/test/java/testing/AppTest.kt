@@ -3,6 +3,7 @@ package testing
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.os.AsyncTask
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -16,6 +17,7 @@ import com.squareup.picasso.PicassoProvider
 import dev.shreyaspatil.easyupipayment.EasyUpiPayment
 import dev.shreyaspatil.easyupipayment.model.TransactionStatus
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * Base of the app's tests: the stub server runs on the address the app's settings name, and the
@@ -56,6 +60,13 @@ abstract class AppTest {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(10)
         }
+    }
+
+    /** Waits until every queued AsyncTask (serial executor) has done its background work; their results stay queued. */
+    fun awaitBackgroundWork() {
+        val done = CountDownLatch(1)
+        AsyncTask.SERIAL_EXECUTOR.execute { done.countDown() }
+        assertTrue(done.await(20, TimeUnit.SECONDS))
     }
 
     fun nextStarted(): Intent = await("a started activity") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }

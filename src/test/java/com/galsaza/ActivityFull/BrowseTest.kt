@@ -24,7 +24,6 @@ import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
 import testing.AppTest
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 class BrowseTest : AppTest() {
 
@@ -124,9 +123,7 @@ class BrowseTest : AppTest() {
         } finally {
             hold.countDown()
         }
-        val loadsDone = CountDownLatch(1)
-        AsyncTask.SERIAL_EXECUTOR.execute { loadsDone.countDown() }
-        assertTrue(loadsDone.await(20, TimeUnit.SECONDS))
+        awaitBackgroundWork()
         // Read in the background, but the list that the grid shows is untouched until the main thread's turn.
         assertEquals(0, movies.findViewById<RecyclerView>(R.id.rvVideo).adapter!!.itemCount)
         assertEquals(3, loaded(movies).adapter!!.itemCount)

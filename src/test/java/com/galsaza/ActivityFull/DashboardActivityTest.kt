@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.os.AsyncTask
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -26,8 +25,6 @@ import org.robolectric.shadows.ShadowDialog
 import testing.AppTest
 import java.time.Duration
 import java.util.Collections
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 class DashboardActivityTest : AppTest() {
 
@@ -52,9 +49,7 @@ class DashboardActivityTest : AppTest() {
 
     /** Lets every queued AsyncTask (serial executor) finish its background work, then runs their results. */
     private fun drainTasks() {
-        val done = CountDownLatch(1)
-        AsyncTask.SERIAL_EXECUTOR.execute { done.countDown() }
-        assertTrue(done.await(20, TimeUnit.SECONDS))
+        awaitBackgroundWork()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
