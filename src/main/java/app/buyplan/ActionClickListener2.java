@@ -41,56 +41,52 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final int action;
     public final BaseActivity target;
 
-    public ActionClickListener2(BaseActivity baseActivity, int i) {
-        this.action = i;
-        this.target = baseActivity;
+    public ActionClickListener2(BaseActivity target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BaseActivity baseActivity = this.target;
-        int i = this.action;
+        BaseActivity target = this.target;
+        int action = this.action;
         // Actions 0 to 5 each expect a specific activity. Every other value falls to default,
         // which casts target to ActivityVideoStatusPlayer.
-        switch (i) {
+        switch (action) {
             case 0:
                 // Action 0 opens a plan guide as a bottom sheet that can also be closed by
                 // touching outside it.
-                BuyPlanActivity this_infoPlanGuideSheet = (BuyPlanActivity) baseActivity;
-                int planFlag = BuyPlanActivity.PAYMENT_TYPE_NONE;
+                BuyPlanActivity buyPlanActivity = (BuyPlanActivity) target;
                 // Fails fast if target is null, before the activity is used.
-                Intrinsics.checkNotNullParameter(this_infoPlanGuideSheet, "this$0");
-                Activity activity = this_infoPlanGuideSheet.getActivity();
+                Intrinsics.checkNotNullParameter(buyPlanActivity, "this$0");
+                Activity activity = buyPlanActivity.getActivity();
                 BottomSheetDialog dialog = new BottomSheetDialog(activity);
                 View guideView = LayoutInflater.from(activity).inflate(R.layout.info_plan_guide, null);
                 dialog.setContentView(guideView);
                 dialog.setCanceledOnTouchOutside(true);
                 // tvDone and ivClose each get their own listener bound to this dialog, so both act
                 // on the same sheet instance.
-                guideView.findViewById(R.id.tvDone).setOnClickListener(new TermsSheetClickListener(this_infoPlanGuideSheet, dialog));
+                guideView.findViewById(R.id.tvDone).setOnClickListener(new TermsSheetClickListener(buyPlanActivity, dialog));
                 guideView.findViewById(R.id.ivClose).setOnClickListener(new SheetDismissClickListener(dialog, 1));
                 dialog.show();
                 break;
             case 1:
-                FAQActivity this_clearAppsGuideSheet = (FAQActivity) baseActivity;
-                int faqFlag = FAQActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(this_clearAppsGuideSheet, "this$0");
+                FAQActivity faqActivity = (FAQActivity) target;
+                Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 // Action 1 opens CleanActivity from the FAQ screen, and the FAQ screen stays on
                 // the back stack.
-                this_clearAppsGuideSheet.startActivity(new Intent(this_clearAppsGuideSheet, (Class<?>) CleanActivity.class));
+                faqActivity.startActivity(new Intent(faqActivity, CleanActivity.class));
                 break;
             case 2:
-                RewardScreenGifit this_with = (RewardScreenGifit) baseActivity;
-                int rewardFlag = RewardScreenGifit.defaultFlag;
-                Intrinsics.checkNotNullParameter(this_with, "this$0");
+                RewardScreenGifit rewardScreenGifit = (RewardScreenGifit) target;
+                Intrinsics.checkNotNullParameter(rewardScreenGifit, "this$0");
                 // Action 2 behaves like the system back key on the reward screen.
-                this_with.onBackPressed();
+                rewardScreenGifit.onBackPressed();
                 break;
             case 3:
-                SubmitRewardImage this_submitBtnClick = (SubmitRewardImage) baseActivity;
-                int submitFlag = SubmitRewardImage.defaultFlag;
-                Intrinsics.checkNotNullParameter(this_submitBtnClick, "this$0");
-                AppCompatEditText nameInput = this_submitBtnClick.nameField;
+                SubmitRewardImage submitRewardImage = (SubmitRewardImage) target;
+                Intrinsics.checkNotNullParameter(submitRewardImage, "this$0");
+                AppCompatEditText nameInput = submitRewardImage.nameField;
                 // A null field throws UninitializedPropertyAccessException carrying the property
                 // name. The throw null after it is never reached.
                 if (nameInput == null) {
@@ -101,91 +97,89 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // screenshot. The first failure shows one toast and leaves the switch, so each
                 // click reports at most one problem.
                 if (!StringsKt.equals(String.valueOf(nameInput.getText()).trim(), "", true)) {
-                    AppCompatEditText emailInput = this_submitBtnClick.emailField;
+                    AppCompatEditText emailInput = submitRewardImage.emailField;
                     if (emailInput == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("edtEmail");
                         throw null;
                     }
                     if (StringsKt.equals(String.valueOf(emailInput.getText()).trim(), "", true)) {
-                        Toast.makeText(this_submitBtnClick.getActivity(), "Please enter your email address", 0).show();
+                        Toast.makeText(submitRewardImage.getActivity(), "Please enter your email address", Toast.LENGTH_SHORT).show();
                         break;
                     } else {
-                        String tag = LookConfig.TAG;
-                        AppCompatEditText emailInput2 = this_submitBtnClick.emailField;
-                        if (emailInput2 == null) {
+                        AppCompatEditText emailToValidate = submitRewardImage.emailField;
+                        if (emailToValidate == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("edtEmail");
                             throw null;
                         }
                         // Blank email is reported before format, so each case gets its own
                         // message.
-                        if (!LookConfig.AppUtils.isValidEmail(String.valueOf(emailInput2.getText()).trim())) {
-                            Toast.makeText(this_submitBtnClick.getActivity(), "Please enter valid email address", 0).show();
+                        if (!LookConfig.AppUtils.isValidEmail(String.valueOf(emailToValidate.getText()).trim())) {
+                            Toast.makeText(submitRewardImage.getActivity(), "Please enter valid email address", Toast.LENGTH_SHORT).show();
                             break;
                         } else {
-                            AppCompatEditText mobileInput = this_submitBtnClick.mobileField;
+                            AppCompatEditText mobileInput = submitRewardImage.mobileField;
                             if (mobileInput == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("edtMobile");
                                 throw null;
                             }
                             if (StringsKt.equals(String.valueOf(mobileInput.getText()).trim(), "", true)) {
-                                Toast.makeText(this_submitBtnClick.getActivity(), "Please enter your whats app mobile number", 0).show();
+                                Toast.makeText(submitRewardImage.getActivity(), "Please enter your whats app mobile number", Toast.LENGTH_SHORT).show();
                                 break;
                             } else {
-                                AppCompatEditText upiInput = this_submitBtnClick.upiField;
+                                AppCompatEditText upiInput = submitRewardImage.upiField;
                                 if (upiInput == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("edUpi");
                                     throw null;
                                 }
                                 if (StringsKt.equals(String.valueOf(upiInput.getText()).trim(), "", true)) {
-                                    Toast.makeText(this_submitBtnClick.getActivity(), "Please enter upi id", 0).show();
+                                    Toast.makeText(submitRewardImage.getActivity(), "Please enter upi id", Toast.LENGTH_SHORT).show();
                                     break;
-                                } else if (this_submitBtnClick.selFile == null) {
-                                    Toast.makeText(this_submitBtnClick.getActivity(), "please select screenshot", 0).show();
+                                } else if (submitRewardImage.selFile == null) {
+                                    Toast.makeText(submitRewardImage.getActivity(), "please select screenshot", Toast.LENGTH_SHORT).show();
                                     break;
                                 } else {
-                                    AppCompatEditText nameInput2 = this_submitBtnClick.nameField;
-                                    if (nameInput2 == null) {
+                                    AppCompatEditText nameToClear = submitRewardImage.nameField;
+                                    if (nameToClear == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("edtName");
                                         throw null;
                                     }
                                     // Focus is cleared on every input so none of them keeps the
                                     // keyboard open while the loader shows.
-                                    nameInput2.clearFocus();
-                                    AppCompatEditText emailInput3 = this_submitBtnClick.emailField;
-                                    if (emailInput3 == null) {
+                                    nameToClear.clearFocus();
+                                    AppCompatEditText emailToClear = submitRewardImage.emailField;
+                                    if (emailToClear == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("edtEmail");
                                         throw null;
                                     }
-                                    emailInput3.clearFocus();
-                                    AppCompatEditText mobileInput2 = this_submitBtnClick.mobileField;
-                                    if (mobileInput2 == null) {
+                                    emailToClear.clearFocus();
+                                    AppCompatEditText mobileToClear = submitRewardImage.mobileField;
+                                    if (mobileToClear == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("edtMobile");
                                         throw null;
                                     }
-                                    mobileInput2.clearFocus();
-                                    AppCompatEditText upiInput2 = this_submitBtnClick.upiField;
-                                    if (upiInput2 == null) {
+                                    mobileToClear.clearFocus();
+                                    AppCompatEditText upiToClear = submitRewardImage.upiField;
+                                    if (upiToClear == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("edUpi");
                                         throw null;
                                     }
-                                    upiInput2.clearFocus();
-                                    String tag2 = LookConfig.TAG;
-                                    LookConfig.AppUtils.hideKeyboard(this_submitBtnClick.getActivity());
+                                    upiToClear.clearFocus();
+                                    LookConfig.AppUtils.hideKeyboard(submitRewardImage.getActivity());
                                     // The keyboard is hidden and the loader is shown before the
                                     // request is built. This method hides the loader only when it
                                     // posts nothing.
-                                    AdManager.AdHelper.showDataLoader(this_submitBtnClick.getActivity());
+                                    AdManager.AdHelper.showDataLoader(submitRewardImage.getActivity());
                                     // A new client is made on every click. The post is
                                     // asynchronous, so onClick returns before any response
                                     // arrives.
                                     final AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
                                     RequestParams requestParams = new RequestParams();
-                                    AppCompatEditText mobileInput3 = this_submitBtnClick.mobileField;
-                                    if (mobileInput3 == null) {
+                                    AppCompatEditText mobileToSend = submitRewardImage.mobileField;
+                                    if (mobileToSend == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("edtMobile");
                                         throw null;
                                     }
-                                    String mobile = String.valueOf(mobileInput3.getText());
+                                    String mobile = String.valueOf(mobileToSend.getText());
                                     // Strip the country code from full-length numbers
                                     if (mobile.length() >= 12) {
                                         if (mobile.startsWith("+91")) {
@@ -204,38 +198,38 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                         // loader is hidden, the user is asked for the screenshot
                                         // again and nothing is posted.
                                         try {
-                                            requestParams.put("image", this_submitBtnClick.selFile);
-                                            requestParams.put("package_name", this_submitBtnClick.getPackageName());
-                                            AppCompatEditText upiInput3 = this_submitBtnClick.upiField;
-                                            if (upiInput3 == null) {
+                                            requestParams.put("image", submitRewardImage.selFile);
+                                            requestParams.put("package_name", submitRewardImage.getPackageName());
+                                            AppCompatEditText upiToSend = submitRewardImage.upiField;
+                                            if (upiToSend == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("edUpi");
                                                 throw null;
                                             }
-                                            requestParams.put("upi_id", String.valueOf(upiInput3.getText()));
-                                            AppCompatEditText nameInput3 = this_submitBtnClick.nameField;
-                                            if (nameInput3 == null) {
+                                            requestParams.put("upi_id", String.valueOf(upiToSend.getText()));
+                                            AppCompatEditText nameToSend = submitRewardImage.nameField;
+                                            if (nameToSend == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("edtName");
                                                 throw null;
                                             }
-                                            requestParams.put("name", String.valueOf(nameInput3.getText()));
-                                            AppCompatEditText emailInput4 = this_submitBtnClick.emailField;
-                                            if (emailInput4 == null) {
+                                            requestParams.put("name", String.valueOf(nameToSend.getText()));
+                                            AppCompatEditText emailToSend = submitRewardImage.emailField;
+                                            if (emailToSend == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("edtEmail");
                                                 throw null;
                                             }
-                                            requestParams.put("email", String.valueOf(emailInput4.getText()));
+                                            requestParams.put("email", String.valueOf(emailToSend.getText()));
                                             requestParams.put("mobile_no", mobile);
                                         } catch (FileNotFoundException e) {
                                             e.printStackTrace();
                                             AdManager.progressDialog.dismiss();
-                                            Toast.makeText(this_submitBtnClick.getActivity(), "please select screenshot", 0).show();
+                                            Toast.makeText(submitRewardImage.getActivity(), "please select screenshot", Toast.LENGTH_SHORT).show();
                                             break;
                                         }
-                                        asyncHttpClient.post(LookConfig.SUBMIT_REWARD_URL, requestParams, new RewardImageResponseHandler(this_submitBtnClick));
+                                        asyncHttpClient.post(LookConfig.SUBMIT_REWARD_URL, requestParams, new RewardImageResponseHandler(submitRewardImage));
                                         break;
                                     } else {
                                         AdManager.progressDialog.dismiss();
-                                        Toast.makeText(this_submitBtnClick.getActivity(), "Please enter your whats app mobile number", 0).show();
+                                        Toast.makeText(submitRewardImage.getActivity(), "Please enter your whats app mobile number", Toast.LENGTH_SHORT).show();
                                         break;
                                     }
                                 }
@@ -243,103 +237,99 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         }
                     }
                 } else {
-                    Toast.makeText(this_submitBtnClick.getActivity(), "Please enter your name", 0).show();
+                    Toast.makeText(submitRewardImage.getActivity(), "Please enter your name", Toast.LENGTH_SHORT).show();
                     break;
                 }
             case 4:
-                SupoortFaqActivity this_with2 = (SupoortFaqActivity) baseActivity;
-                int supportFaqFlag = SupoortFaqActivity.defaultFlag;
-                Intrinsics.checkNotNullParameter(this_with2, "this$0");
+                SupoortFaqActivity supportFaqActivity = (SupoortFaqActivity) target;
+                Intrinsics.checkNotNullParameter(supportFaqActivity, "this$0");
                 // Action 4 behaves like the system back key on the support FAQ screen.
-                this_with2.onBackPressed();
+                supportFaqActivity.onBackPressed();
                 break;
             case 5:
-                final SupportActivity this_submitBtnClick2 = (SupportActivity) baseActivity;
-                int supportFlag = SupportActivity.ZERO;
-                Intrinsics.checkNotNullParameter(this_submitBtnClick2, "this$0");
+                final SupportActivity supportActivity = (SupportActivity) target;
+                Intrinsics.checkNotNullParameter(supportActivity, "this$0");
                 // An issue must be chosen, and both "" and the "Select issue" placeholder count as
                 // none. Failing this skips every other check and goes straight to the toast at the
                 // end of the case.
-                if (!StringsKt.equals(this_submitBtnClick2.selectedIssue, "", true) && !StringsKt.equals(this_submitBtnClick2.selectedIssue, "Select issue", true)) {
-                    EditText nameText = this_submitBtnClick2.nameEditText;
+                if (!StringsKt.equals(supportActivity.selectedIssue, "", true) && !StringsKt.equals(supportActivity.selectedIssue, "Select issue", true)) {
+                    EditText nameText = supportActivity.nameEditText;
                     if (nameText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("edtName");
                         throw null;
                     }
                     if (StringsKt.equals(nameText.getText().toString().trim(), "", true)) {
-                        Toast.makeText(this_submitBtnClick2.getActivity(), "Please enter your name", 0).show();
+                        Toast.makeText(supportActivity.getActivity(), "Please enter your name", Toast.LENGTH_SHORT).show();
                         break;
                     }
-                    if (StringsKt.equals(this_submitBtnClick2.getMobileEditText().getText().toString().trim(), "", true)) {
-                        Toast.makeText(this_submitBtnClick2.getActivity(), "Please enter your whats app mobile number", 0).show();
+                    if (StringsKt.equals(supportActivity.getMobileEditText().getText().toString().trim(), "", true)) {
+                        Toast.makeText(supportActivity.getActivity(), "Please enter your whats app mobile number", Toast.LENGTH_SHORT).show();
                         break;
                     }
                     // The length is measured on the raw text, so spaces count toward it. For
                     // example, nine digits followed by a space make 10 characters and pass. The
                     // prefix stripping below can then leave fewer than 10 digits.
-                    if (this_submitBtnClick2.getMobileEditText().getText().toString().length() <= 9) {
-                        Toast.makeText(this_submitBtnClick2.getActivity(), "Please enter your whats app mobile number at least 10 digit", 0).show();
+                    if (supportActivity.getMobileEditText().getText().toString().length() <= 9) {
+                        Toast.makeText(supportActivity.getActivity(), "Please enter your whats app mobile number at least 10 digit", Toast.LENGTH_SHORT).show();
                         break;
                     }
-                    if (StringsKt.equals(this_submitBtnClick2.getEmailEditText().getText().toString().trim(), "", true)) {
-                        Toast.makeText(this_submitBtnClick2.getActivity(), "Please enter your email address", 0).show();
+                    if (StringsKt.equals(supportActivity.getEmailEditText().getText().toString().trim(), "", true)) {
+                        Toast.makeText(supportActivity.getActivity(), "Please enter your email address", Toast.LENGTH_SHORT).show();
                         break;
                     }
-                    String tag3 = LookConfig.TAG;
-                    if (!LookConfig.AppUtils.isValidEmail(this_submitBtnClick2.getEmailEditText().getText().toString().trim())) {
-                        Toast.makeText(this_submitBtnClick2.getActivity(), "Please enter valid email address", 0).show();
+                    if (!LookConfig.AppUtils.isValidEmail(supportActivity.getEmailEditText().getText().toString().trim())) {
+                        Toast.makeText(supportActivity.getActivity(), "Please enter valid email address", Toast.LENGTH_SHORT).show();
                         break;
                     }
-                    // Visibility 0 is View.VISIBLE. UPI is required only while its layout is
+                    // UPI is required only while its layout is
                     // shown, but upi_id is sent either way.
-                    if (this_submitBtnClick2.getLlUpiId().getVisibility() == 0) {
-                        EditText upiText = this_submitBtnClick2.upiEditText;
+                    if (supportActivity.getLlUpiId().getVisibility() == View.VISIBLE) {
+                        EditText upiText = supportActivity.upiEditText;
                         if (upiText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("edUpi");
                             throw null;
                         }
                         if (StringsKt.equals(upiText.getText().toString().trim(), "", true)) {
-                            Toast.makeText(this_submitBtnClick2.getActivity(), "Please enter upi id", 0).show();
+                            Toast.makeText(supportActivity.getActivity(), "Please enter upi id", Toast.LENGTH_SHORT).show();
                             break;
                         }
                     }
-                    if (this_submitBtnClick2.imageFile == null) {
-                        Toast.makeText(this_submitBtnClick2.getActivity(), "please select screenshot", 0).show();
+                    if (supportActivity.imageFile == null) {
+                        Toast.makeText(supportActivity.getActivity(), "please select screenshot", Toast.LENGTH_SHORT).show();
                         break;
                     }
                     // A selected screenshot is still refused while faceDetected is set.
-                    if (this_submitBtnClick2.faceDetected) {
-                        Toast.makeText(this_submitBtnClick2.getActivity(), "Please select payment successful screenshot", 0).show();
+                    if (supportActivity.faceDetected) {
+                        Toast.makeText(supportActivity.getActivity(), "Please select payment successful screenshot", Toast.LENGTH_SHORT).show();
                         break;
                     }
-                    EditText nameText2 = this_submitBtnClick2.nameEditText;
-                    if (nameText2 == null) {
+                    EditText nameToClear = supportActivity.nameEditText;
+                    if (nameToClear == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("edtName");
                         throw null;
                     }
-                    nameText2.clearFocus();
-                    this_submitBtnClick2.getEmailEditText().clearFocus();
-                    this_submitBtnClick2.getMobileEditText().clearFocus();
-                    EditText upiText2 = this_submitBtnClick2.upiEditText;
-                    if (upiText2 == null) {
+                    nameToClear.clearFocus();
+                    supportActivity.getEmailEditText().clearFocus();
+                    supportActivity.getMobileEditText().clearFocus();
+                    EditText upiToClear = supportActivity.upiEditText;
+                    if (upiToClear == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("edUpi");
                         throw null;
                     }
-                    upiText2.clearFocus();
-                    EditText messageText = this_submitBtnClick2.messageEditText;
-                    if (messageText == null) {
+                    upiToClear.clearFocus();
+                    EditText messageToClear = supportActivity.messageEditText;
+                    if (messageToClear == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("edtMessage");
                         throw null;
                     }
-                    messageText.clearFocus();
-                    String tag4 = LookConfig.TAG;
-                    LookConfig.AppUtils.hideKeyboard(this_submitBtnClick2.getActivity());
+                    messageToClear.clearFocus();
+                    LookConfig.AppUtils.hideKeyboard(supportActivity.getActivity());
                     // The dialog is handed to SupportResponseHandler along with the request.
                     // This method dismisses it only when it posts nothing.
-                    final ProgressDialog progressDialog = new ProgressDialog(this_submitBtnClick2.getActivity());
+                    final ProgressDialog progressDialog = new ProgressDialog(supportActivity.getActivity());
                     progressDialog.setMessage("Please wait..");
                     progressDialog.show();
-                    String mobileNumber = this_submitBtnClick2.getMobileEditText().getText().toString();
+                    String mobileNumber = supportActivity.getMobileEditText().getText().toString();
                     // Strip the country code from full-length numbers
                     if (mobileNumber.length() >= 12) {
                         if (mobileNumber.startsWith("+91")) {
@@ -354,56 +344,55 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // This check runs after the progress dialog is already showing.
                     if (StringsKt.equals(mobileNumber.trim(), "", true)) {
                         progressDialog.dismiss();
-                        Toast.makeText(this_submitBtnClick2.getActivity(), "Please enter your whats app mobile number", 0).show();
+                        Toast.makeText(supportActivity.getActivity(), "Please enter your whats app mobile number", Toast.LENGTH_SHORT).show();
                         break;
                     }
-                    final AsyncHttpClient asyncHttpClient2 = new AsyncHttpClient();
-                    RequestParams requestParams2 = new RequestParams();
+                    final AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+                    RequestParams requestParams = new RequestParams();
                     try {
-                        requestParams2.put("image", this_submitBtnClick2.imageFile);
-                        requestParams2.put("package_name", this_submitBtnClick2.getPackageName());
-                        EditText upiText3 = this_submitBtnClick2.upiEditText;
-                        if (upiText3 == null) {
+                        requestParams.put("image", supportActivity.imageFile);
+                        requestParams.put("package_name", supportActivity.getPackageName());
+                        EditText upiToSend = supportActivity.upiEditText;
+                        if (upiToSend == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("edUpi");
                             throw null;
                         }
                         // Unlike the reward branch, every text field here is sent trimmed.
-                        requestParams2.put("upi_id", upiText3.getText().toString().trim());
-                        EditText nameText3 = this_submitBtnClick2.nameEditText;
-                        if (nameText3 == null) {
+                        requestParams.put("upi_id", upiToSend.getText().toString().trim());
+                        EditText nameToSend = supportActivity.nameEditText;
+                        if (nameToSend == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("edtName");
                             throw null;
                         }
-                        requestParams2.put("name", nameText3.getText().toString().trim());
-                        requestParams2.put("email", this_submitBtnClick2.getEmailEditText().getText().toString().trim());
-                        requestParams2.put("mobile_no", mobileNumber.trim());
-                        requestParams2.put("issue_type", this_submitBtnClick2.selectedIssue);
-                        EditText messageText2 = this_submitBtnClick2.messageEditText;
-                        if (messageText2 == null) {
+                        requestParams.put("name", nameToSend.getText().toString().trim());
+                        requestParams.put("email", supportActivity.getEmailEditText().getText().toString().trim());
+                        requestParams.put("mobile_no", mobileNumber.trim());
+                        requestParams.put("issue_type", supportActivity.selectedIssue);
+                        EditText messageToSend = supportActivity.messageEditText;
+                        if (messageToSend == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("edtMessage");
                             throw null;
                         }
-                        requestParams2.put("message", messageText2.getText().toString().trim());
+                        requestParams.put("message", messageToSend.getText().toString().trim());
                         // device_id is the platform's ANDROID_ID for this app's content resolver.
-                        requestParams2.put("device_id", Settings.Secure.getString(this_submitBtnClick2.getContentResolver(), "android_id"));
-                    } catch (FileNotFoundException e2) {
-                        e2.printStackTrace();
+                        requestParams.put("device_id", Settings.Secure.getString(supportActivity.getContentResolver(), "android_id"));
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
                         progressDialog.dismiss();
-                        Toast.makeText(this_submitBtnClick2.getActivity(), "please select screenshot", 0).show();
+                        Toast.makeText(supportActivity.getActivity(), "please select screenshot", Toast.LENGTH_SHORT).show();
                         break;
                     }
                     // The handler receives the activity and the progress dialog, and onClick
                     // returns before the response.
-                    asyncHttpClient2.post(LookConfig.SUPPORT_URL, requestParams2, new SupportResponseHandler(this_submitBtnClick2, progressDialog));
+                    asyncHttpClient.post(LookConfig.SUPPORT_URL, requestParams, new SupportResponseHandler(supportActivity, progressDialog));
                     break;
                 }
-                Toast.makeText(this_submitBtnClick2.getActivity(), "Please select issue", 0).show();
+                Toast.makeText(supportActivity.getActivity(), "Please select issue", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 // Default branch: currentPosition must be a valid index into videoList, or get
                 // throws.
-                ActivityVideoStatusPlayer activityVideoStatusPlayer = (ActivityVideoStatusPlayer) baseActivity;
-                int playerFlag = ActivityVideoStatusPlayer.ZERO_INDEX;
+                ActivityVideoStatusPlayer activityVideoStatusPlayer = (ActivityVideoStatusPlayer) target;
                 Intrinsics.checkNotNullParameter(activityVideoStatusPlayer, "this$0");
                 // The WhatsApp package must be installed. Otherwise only a toast is shown and
                 // nothing is downloaded.
@@ -412,7 +401,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // and label "Whatsapp".
                     activityVideoStatusPlayer.downloadVideo(activityVideoStatusPlayer.videoList.get(activityVideoStatusPlayer.currentPosition).getVideo(), 1, "com.whatsapp", "Whatsapp");
                 } else {
-                    Toast.makeText(activityVideoStatusPlayer.getApplicationContext(), "Please Install Whatsapp", 0).show();
+                    Toast.makeText(activityVideoStatusPlayer.getApplicationContext(), "Please Install Whatsapp", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
