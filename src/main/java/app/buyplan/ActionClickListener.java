@@ -3,6 +3,7 @@ package app.buyplan;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
@@ -38,27 +39,23 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (which) {
             case 0:
                 com.galsaza.ActivityFull.BuyPlanActivity buyPlanActivity = (com.galsaza.ActivityFull.BuyPlanActivity) host;
-                int buyPlanFlag = com.galsaza.ActivityFull.BuyPlanActivity.PAYMENT_TYPE_NONE;
                 Intrinsics.checkNotNullParameter(buyPlanActivity, "this$0");
                 buyPlanActivity.onBackPressed();
                 return;
             case 1:
                 com.galsaza.ActivityFull.CategoryVideoActivity categoryVideoActivity = (com.galsaza.ActivityFull.CategoryVideoActivity) host;
-                int categoryFlag = com.galsaza.ActivityFull.CategoryVideoActivity.START_INDEX;
                 Intrinsics.checkNotNullParameter(categoryVideoActivity, "this$0");
                 categoryVideoActivity.onBackPressed();
                 return;
             case 2:
-                com.galsaza.ActivityFull.FAQActivity fAQActivity = (com.galsaza.ActivityFull.FAQActivity) host;
-                int faqFlag = com.galsaza.ActivityFull.FAQActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(fAQActivity, "this$0");
+                com.galsaza.ActivityFull.FAQActivity faqActivity = (com.galsaza.ActivityFull.FAQActivity) host;
+                Intrinsics.checkNotNullParameter(faqActivity, "this$0");
                 // FAQActivity is itself the Intent context here, while other cases pass
                 // getActivity().
-                fAQActivity.startActivity(new Intent(fAQActivity, com.galsaza.ActivityFull.SupoortFaqActivity.class));
+                faqActivity.startActivity(new Intent(faqActivity, com.galsaza.ActivityFull.SupoortFaqActivity.class));
                 return;
             case 3:
                 com.galsaza.ActivityFull.RewardScreenGifit rewardScreenGifit = (com.galsaza.ActivityFull.RewardScreenGifit) host;
-                int rewardFlag = com.galsaza.ActivityFull.RewardScreenGifit.defaultFlag;
                 Intrinsics.checkNotNullParameter(rewardScreenGifit, "this$0");
                 String packageName = rewardScreenGifit.getPackageName();
                 // Open the store page, falling back to the web page when no store app is present
@@ -74,21 +71,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 4:
                 com.galsaza.ActivityFull.SubmitRewardImage submitRewardImage = (com.galsaza.ActivityFull.SubmitRewardImage) host;
-                int submitRewardFlag = com.galsaza.ActivityFull.SubmitRewardImage.defaultFlag;
                 Intrinsics.checkNotNullParameter(submitRewardImage, "this$0");
                 // Android 13+ uses READ_MEDIA_IMAGES, older versions the storage permissions
-                int sdkVersion = Build.VERSION.SDK_INT;
                 String[] mediaPermissions = submitRewardImage.permissionsRequired1;
                 String[] permissions = submitRewardImage.permissionsRequired;
                 // On API 33 and above only READ_MEDIA_IMAGES is checked. A non-zero result
                 // requests permissions, and zero opens the picker.
-                if (sdkVersion >= 33) {
-                    if (ContextCompat.checkSelfPermission(submitRewardImage.getActivity(), "android.permission.READ_MEDIA_IMAGES") != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    if (ContextCompat.checkSelfPermission(submitRewardImage.getActivity(), "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
                         Activity activity = submitRewardImage.getActivity();
-                        int requestSdk = Build.VERSION.SDK_INT;
                         // This is always true inside this branch, so mediaPermissions is
                         // requested.
-                        if (requestSdk >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             permissions = mediaPermissions;
                         }
                         Intrinsics.checkNotNull(permissions);
@@ -104,11 +98,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Either one non-zero triggers a request.
                 int writeState = ContextCompat.checkSelfPermission(submitRewardImage.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE");
                 int readState = ContextCompat.checkSelfPermission(submitRewardImage.getActivity(), "android.permission.READ_EXTERNAL_STORAGE");
-                if (writeState != 0 || readState != 0) {
+                if (writeState != PackageManager.PERMISSION_GRANTED || readState != PackageManager.PERMISSION_GRANTED) {
                     Activity permissionActivity = submitRewardImage.getActivity();
-                    int fallbackSdk = Build.VERSION.SDK_INT;
                     // This is never true on this path, so storagePermissions is requested.
-                    if (fallbackSdk >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         permissions = mediaPermissions;
                     }
                     Intrinsics.checkNotNull(permissions);
@@ -118,14 +111,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 submitRewardImage.openFilePicker();
                 return;
             case 5:
-                com.galsaza.ActivityFull.SupoortFaqActivity supoortFaqActivity = (com.galsaza.ActivityFull.SupoortFaqActivity) host;
-                int supportFaqFlag = com.galsaza.ActivityFull.SupoortFaqActivity.defaultFlag;
-                Intrinsics.checkNotNullParameter(supoortFaqActivity, "this$0");
-                supoortFaqActivity.startActivity(new Intent(supoortFaqActivity, com.galsaza.ActivityFull.SupportActivity.class));
+                com.galsaza.ActivityFull.SupoortFaqActivity supportFaqActivity = (com.galsaza.ActivityFull.SupoortFaqActivity) host;
+                Intrinsics.checkNotNullParameter(supportFaqActivity, "this$0");
+                supportFaqActivity.startActivity(new Intent(supportFaqActivity, com.galsaza.ActivityFull.SupportActivity.class));
                 return;
             default:
                 com.galsaza.ActivityVideoStatusPlayer activityVideoStatusPlayer = (com.galsaza.ActivityVideoStatusPlayer) host;
-                int playerFlag = com.galsaza.ActivityVideoStatusPlayer.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(activityVideoStatusPlayer, "this$0");
                 // The download runs only when the Facebook package is installed. Otherwise only a
                 // short toast is shown.
@@ -135,7 +126,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     activityVideoStatusPlayer.downloadVideo(activityVideoStatusPlayer.videoList.get(activityVideoStatusPlayer.currentPosition).getVideo(), 1, "com.facebook.katana", "Facebook");
                     return;
                 } else {
-                    Toast.makeText(activityVideoStatusPlayer.getApplicationContext(), "Please Install Facebook", 0).show();
+                    Toast.makeText(activityVideoStatusPlayer.getApplicationContext(), "Please Install Facebook", Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

@@ -2,6 +2,7 @@ package app.buyplan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
@@ -39,19 +40,16 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (which) {
             case 0:
                 com.galsaza.ActivityFull.AllVideoActivity allVideoActivity = (com.galsaza.ActivityFull.AllVideoActivity) host;
-                int allVideoFlag = com.galsaza.ActivityFull.AllVideoActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(allVideoActivity, "this$0");
                 allVideoActivity.onBackPressed();
                 return;
             case 1:
                 com.galsaza.ActivityFull.BuyPlanActivity buyPlanActivity = (com.galsaza.ActivityFull.BuyPlanActivity) host;
-                int buyPlanFlag = com.galsaza.ActivityFull.BuyPlanActivity.PAYMENT_TYPE_NONE;
                 Intrinsics.checkNotNullParameter(buyPlanActivity, "this$0");
                 buyPlanActivity.startActivity(new Intent(buyPlanActivity.getActivity(), com.galsaza.ActivityFull.SupportActivity.class));
                 return;
             case 2:
                 com.galsaza.ActivityFull.CleanActivity cleanActivity = (com.galsaza.ActivityFull.CleanActivity) host;
-                int cleanFlag = com.galsaza.ActivityFull.CleanActivity.STATE_NONE;
                 Intrinsics.checkNotNullParameter(cleanActivity, "this$0");
                 String packageName = cleanActivity.getPackageName();
                 Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
@@ -66,32 +64,28 @@ public final class NavigationClickListener implements View.OnClickListener {
                     return;
                 } catch (Exception e) {
                     // Any failure to start the settings screen is logged and shown as a short
-                    // toast (duration 0), so the click does not crash.
+                    // toast, so the click does not crash.
                     e.printStackTrace();
-                    Toast.makeText(cleanActivity.getApplicationContext(), "Not working go to setting and search your app name", 0).show();
+                    Toast.makeText(cleanActivity.getApplicationContext(), "Not working go to setting and search your app name", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 3:
-                com.galsaza.ActivityFull.FAQActivity fAQActivity = (com.galsaza.ActivityFull.FAQActivity) host;
-                int faqFlag = com.galsaza.ActivityFull.FAQActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(fAQActivity, "this$0");
-                fAQActivity.onBackPressed();
+                com.galsaza.ActivityFull.FAQActivity faqActivity = (com.galsaza.ActivityFull.FAQActivity) host;
+                Intrinsics.checkNotNullParameter(faqActivity, "this$0");
+                faqActivity.onBackPressed();
                 return;
             case 4:
                 com.galsaza.ActivityFull.MyPlanValidation myPlanValidation = (com.galsaza.ActivityFull.MyPlanValidation) host;
-                int planValidationFlag = com.galsaza.ActivityFull.MyPlanValidation.defaultFlag;
                 Intrinsics.checkNotNullParameter(myPlanValidation, "this$0");
                 myPlanValidation.onBackPressed();
                 return;
             case 5:
                 com.galsaza.ActivityFull.SubmitRewardImage submitRewardImage = (com.galsaza.ActivityFull.SubmitRewardImage) host;
-                int submitRewardFlag = com.galsaza.ActivityFull.SubmitRewardImage.defaultFlag;
                 Intrinsics.checkNotNullParameter(submitRewardImage, "this$0");
                 submitRewardImage.onBackPressed();
                 return;
             case 6:
                 com.galsaza.ActivityFull.SupportActivity supportActivity = (com.galsaza.ActivityFull.SupportActivity) host;
-                int supportFlag = com.galsaza.ActivityFull.SupportActivity.ZERO;
                 Intrinsics.checkNotNullParameter(supportActivity, "this$0");
                 // The name, UPI and message fields are read directly and must be set before a
                 // click. A null name field throws before any focus is cleared. A null UPI or
@@ -118,18 +112,16 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 messageView.clearFocus();
                 // Android 13+ uses READ_MEDIA_IMAGES, older versions the storage permissions
-                int sdkVersion = Build.VERSION.SDK_INT;
                 String[] mediaPermissions = supportActivity.mediaPermissions;
                 String[] permissions = supportActivity.storagePermissions;
                 // On API 33 and above only READ_MEDIA_IMAGES is checked. A non-zero result
                 // requests permissions, and zero opens the picker directly.
-                if (sdkVersion >= 33) {
-                    if (ContextCompat.checkSelfPermission(supportActivity.getActivity(), "android.permission.READ_MEDIA_IMAGES") != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    if (ContextCompat.checkSelfPermission(supportActivity.getActivity(), "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
                         Activity activity = supportActivity.getActivity();
-                        int requestSdk = Build.VERSION.SDK_INT;
                         // This is always true inside this branch, so mediaPermissions is the array
                         // requested.
-                        if (requestSdk >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             permissions = mediaPermissions;
                         }
                         Intrinsics.checkNotNull(permissions);
@@ -145,12 +137,11 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // Either one non-zero triggers a request instead.
                 int writeState = ContextCompat.checkSelfPermission(supportActivity.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE");
                 int readState = ContextCompat.checkSelfPermission(supportActivity.getActivity(), "android.permission.READ_EXTERNAL_STORAGE");
-                if (writeState != 0 || readState != 0) {
+                if (writeState != PackageManager.PERMISSION_GRANTED || readState != PackageManager.PERMISSION_GRANTED) {
                     Activity permissionActivity = supportActivity.getActivity();
-                    int fallbackSdk = Build.VERSION.SDK_INT;
                     // This is never true on this path, so storagePermissions is the array
                     // requested.
-                    if (fallbackSdk >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         permissions = mediaPermissions;
                     }
                     Intrinsics.checkNotNull(permissions);
@@ -161,7 +152,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             default:
                 com.galsaza.VideoStatusListDefault videoStatusListDefault = (com.galsaza.VideoStatusListDefault) host;
-                int videoListFlag = com.galsaza.VideoStatusListDefault.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(videoStatusListDefault, "this$0");
                 // The dialog is dismissed before finish() so it does not outlive the activity's
                 // window.
