@@ -1,6 +1,5 @@
 package app.buyplan;
 
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -23,8 +22,8 @@ public final class BuyPlanSubmitListener implements View.OnClickListener {
     public final EditText mobileField;
     public final EditText emailField;
 
-    public BuyPlanSubmitListener(BuyPlanActivity activityNonNull, EditText nameField, EditText mobileField, EditText emailField) {
-        this.activity = activityNonNull;
+    public BuyPlanSubmitListener(BuyPlanActivity activity, EditText nameField, EditText mobileField, EditText emailField) {
+        this.activity = activity;
         this.nameField = nameField;
         this.mobileField = mobileField;
         this.emailField = emailField;
@@ -32,53 +31,49 @@ public final class BuyPlanSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View it) {
-        int state = BuyPlanActivity.paymentState;
-
         BuyPlanActivity buyPlanActivity = activity;
         new AppPrefs(buyPlanActivity.getActivity());
         if (!Intrinsics.areEqual(nameField.getText().toString(), "")) {
-            String string = mobileField.getText().toString();
+            String mobileText = mobileField.getText().toString();
             int startIndex = 0;
-            int endIndex = string.length() - 1;
-            // Moves startIndex forward while match holds, then switches to moving endIndex back.
+            int mobileEnd = mobileText.length() - 1;
+            // Moves startIndex forward while match holds, then switches to moving mobileEnd back.
             // The text between them is kept. When no character fails the match, startIndex passes
-            // endIndex and the result is empty.
-            for (int isSpace = 0; startIndex <= endIndex; ) {
-                boolean match = Intrinsics.compare(string.charAt(isSpace == 0 ? startIndex : endIndex), 32) <= 0;
-                if (isSpace == 0) {
-                    if (!match) isSpace = 1;
+            // mobileEnd and the result is empty.
+            for (int mobileTrimmingEnd = 0; startIndex <= mobileEnd; ) {
+                boolean match = Intrinsics.compare(mobileText.charAt(mobileTrimmingEnd == 0 ? startIndex : mobileEnd), 32) <= 0;
+                if (mobileTrimmingEnd == 0) {
+                    if (!match) mobileTrimmingEnd = 1;
                     else startIndex++;
                 } else {
                     if (!match) break;
-                    endIndex--;
+                    mobileEnd--;
                 }
             }
-            String result = string.subSequence(startIndex, endIndex + 1).toString();
-            if (StringsKt.equals(result, "", true)) {
+            String trimmedMobile = mobileText.subSequence(startIndex, mobileEnd + 1).toString();
+            if (StringsKt.equals(trimmedMobile, "", true)) {
                 Toast.makeText(buyPlanActivity.getActivity(), "Please enter your whats app mobile number", Toast.LENGTH_SHORT).show();
             } else if (Intrinsics.areEqual(emailField.getText().toString(), "")) {
                 Toast.makeText(buyPlanActivity.getActivity(), "Please enter email address", Toast.LENGTH_SHORT).show();
             } else {
-                String key = LookConfig.cipherKey;
-                String string2 = emailField.getText().toString();
-                String it2 = string2;
+                String emailText = emailField.getText().toString();
                 startIndex = 0;
-                int endIndex1 = it2.length() - 1;
-                int isSpace1 = 0;
-                while (startIndex <= endIndex1) {
-                    boolean match = Intrinsics.compare(it2.charAt(isSpace1 == 0 ? startIndex : endIndex1), 32) <= 0;
-                    if (isSpace1 == 0) {
-                        if (!match) isSpace1 = 1;
+                int emailEnd = emailText.length() - 1;
+                int emailTrimmingEnd = 0;
+                while (startIndex <= emailEnd) {
+                    boolean match = Intrinsics.compare(emailText.charAt(emailTrimmingEnd == 0 ? startIndex : emailEnd), 32) <= 0;
+                    if (emailTrimmingEnd == 0) {
+                        if (!match) emailTrimmingEnd = 1;
                         else startIndex++;
                     } else {
                         if (!match) break;
-                        endIndex1--;
+                        emailEnd--;
                     }
                 }
-                String result2 = it2.subSequence(startIndex, endIndex1 + 1).toString();
+                String trimmedEmail = emailText.subSequence(startIndex, emailEnd + 1).toString();
                 // Validity is judged on the edge-stripped email. The same stripping is repeated
                 // later for the stored value.
-                boolean validEmail = LookConfig.AppUtils.isValidEmail(result2);
+                boolean validEmail = LookConfig.AppUtils.isValidEmail(trimmedEmail);
                 if (!validEmail) {
                     Toast.makeText(buyPlanActivity.getActivity(), "Please enter valid email address", Toast.LENGTH_SHORT).show();
                 } else {
@@ -103,63 +98,59 @@ public final class BuyPlanSubmitListener implements View.OnClickListener {
                     // The emptiness check is repeated on the prefix-stripped number, because
                     // stripping changes what remains.
                     startIndex = 0;
-                    int endIndex2 = mobile.length() - 1;
-                    int isSpace2 = 0;
-                    while (startIndex <= endIndex2) {
-                        boolean match = Intrinsics.compare(mobile.charAt(isSpace2 == 0 ? startIndex : endIndex2), 32) <= 0;
-                        if (isSpace2 == 0) {
-                            if (!match) isSpace2 = 1;
+                    int strippedEnd = mobile.length() - 1;
+                    int strippedTrimmingEnd = 0;
+                    while (startIndex <= strippedEnd) {
+                        boolean match = Intrinsics.compare(mobile.charAt(strippedTrimmingEnd == 0 ? startIndex : strippedEnd), 32) <= 0;
+                        if (strippedTrimmingEnd == 0) {
+                            if (!match) strippedTrimmingEnd = 1;
                             else startIndex++;
                         } else {
                             if (!match) break;
-                            endIndex2--;
+                            strippedEnd--;
                         }
                     }
-                    // result3 is only used for the emptiness test. The value saved as userMobile
-                    // is the prefix-stripped mobile, not result3.
-                    String result3 = mobile.subSequence(startIndex, endIndex2 + 1).toString();
-                    if (StringsKt.equals(result3, "", true)) {
+                    // trimmedStrippedMobile is only used for the emptiness test. The value saved as userMobile
+                    // is the prefix-stripped mobile, not trimmedStrippedMobile.
+                    String trimmedStrippedMobile = mobile.subSequence(startIndex, strippedEnd + 1).toString();
+                    if (StringsKt.equals(trimmedStrippedMobile, "", true)) {
                         Toast.makeText(buyPlanActivity.getActivity(), "Please enter your whats app mobile number", Toast.LENGTH_SHORT).show();
                     } else {
-                        String currentKey = LookConfig.cipherKey;
                         LookConfig.AppUtils.hideKeyboard(buyPlanActivity.getActivity());
                         String name = nameField.getText().toString();
                         startIndex = 0;
-                        int endIndex3 = name.length() - 1;
-                        int i3 = 0;
-                        while (startIndex <= endIndex3) {
-                            boolean match = Intrinsics.compare(name.charAt(i3 == 0 ? startIndex : endIndex3), 32) <= 0;
-                            if (i3 == 0) {
-                                if (!match) i3 = 1;
+                        int nameEnd = name.length() - 1;
+                        int nameTrimmingEnd = 0;
+                        while (startIndex <= nameEnd) {
+                            boolean match = Intrinsics.compare(name.charAt(nameTrimmingEnd == 0 ? startIndex : nameEnd), 32) <= 0;
+                            if (nameTrimmingEnd == 0) {
+                                if (!match) nameTrimmingEnd = 1;
                                 else startIndex++;
                             } else {
                                 if (!match) break;
-                                endIndex3--;
+                                nameEnd--;
                             }
                         }
-                        String toString = name.subSequence(startIndex, endIndex3 + 1).toString();
-                        String string3 = emailField.getText().toString();
-                        int startIndex1 = 0;
-                        int endIndex4 = string3.length() - 1;
-                        int isSpace5 = 0;
-                        while (startIndex1 <= endIndex4) {
-                            boolean match = Intrinsics.compare(string3.charAt(isSpace5 == 0 ? startIndex1 : endIndex4), 32) <= 0;
-                            if (isSpace5 == 0) {
-                                if (!match) isSpace5 = 1;
-                                else startIndex1++;
+                        String trimmedName = name.subSequence(startIndex, nameEnd + 1).toString();
+                        String emailToSave = emailField.getText().toString();
+                        int emailToSaveStart = 0;
+                        int emailToSaveEnd = emailToSave.length() - 1;
+                        int emailToSaveTrimmingEnd = 0;
+                        while (emailToSaveStart <= emailToSaveEnd) {
+                            boolean match = Intrinsics.compare(emailToSave.charAt(emailToSaveTrimmingEnd == 0 ? emailToSaveStart : emailToSaveEnd), 32) <= 0;
+                            if (emailToSaveTrimmingEnd == 0) {
+                                if (!match) emailToSaveTrimmingEnd = 1;
+                                else emailToSaveStart++;
                             } else {
                                 if (!match) break;
-                                endIndex4--;
+                                emailToSaveEnd--;
                             }
                         }
-                        String result6 = string3.subSequence(startIndex1, endIndex4 + 1).toString();
+                        String trimmedEmailToSave = emailToSave.subSequence(emailToSaveStart, emailToSaveEnd + 1).toString();
                         // Each key is written and applied on its own through the shared editor.
-                        SharedPreferences.Editor nameEditor = AppPrefs.editor;
-                        nameEditor.putString("userName", toString).apply();
-                        SharedPreferences.Editor emailEditor = AppPrefs.editor;
-                        emailEditor.putString("userEmail", result6).apply();
-                        SharedPreferences.Editor mobileEditor = AppPrefs.editor;
-                        mobileEditor.putString("userMobile", mobile).apply();
+                        AppPrefs.editor.putString("userName", trimmedName).apply();
+                        AppPrefs.editor.putString("userEmail", trimmedEmailToSave).apply();
+                        AppPrefs.editor.putString("userMobile", mobile).apply();
 
                         // Status 0 goes to UPI with the configured UPI id. Any other status goes
                         // to Razorpay.
