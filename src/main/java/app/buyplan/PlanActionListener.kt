@@ -22,69 +22,69 @@ class PlanActionListener(
 	val action: Int) : View.OnClickListener {
 
 	override fun onClick(view: View?) {
-		val s: BuyPlanActivity = activity
+		val buyPlanActivity: BuyPlanActivity = activity
 		when (action) {
 			0 -> {
-				if (!s.cvTerms.isChecked()) {
-					Toast.makeText(s.getActivity(), "please check terms and conditions", Toast.LENGTH_SHORT).show()
+				if (!buyPlanActivity.cvTerms.isChecked()) {
+					Toast.makeText(buyPlanActivity.getActivity(), "please check terms and conditions", Toast.LENGTH_SHORT).show()
 				} else {
-					val prefs = AppPrefs(s.getActivity())
-					val userName = prefs.prefs!!.getString("userName", "")
-					val userEmail = prefs.prefs!!.getString("userEmail", "")
-					val userMobile = prefs.prefs!!.getString("userMobile", "")
+					val appPrefs = AppPrefs(buyPlanActivity.getActivity())
+					val userName = appPrefs.prefs!!.getString("userName", "")
+					val userEmail = appPrefs.prefs!!.getString("userEmail", "")
+					val userMobile = appPrefs.prefs!!.getString("userMobile", "")
 					// Choose the UPI id the payment goes to
 					try {
-						val amount: Int = s.subscribePlan.price!!
-						if (amount < 100 && s.active) {
-							LookConfig.paymentUpiId = s.sharedPrefs.prefs!!.getString("twoDayUpi", "")!!
+						val amount: Int = buyPlanActivity.subscribePlan.price!!
+						if (amount < 100 && buyPlanActivity.active) {
+							LookConfig.paymentUpiId = buyPlanActivity.sharedPrefs.prefs!!.getString("twoDayUpi", "")!!
 						} else {
 							var upiId: String?
-							if (s.sharedPrefs.getUpiId().equals("", true))
+							if (buyPlanActivity.sharedPrefs.getUpiId().equals("", true))
 								upiId = "merchant.000000000000@examplebank"
 							else
-								upiId = s.sharedPrefs.getUpiId()
-							if (s.termsAccepted && LookConfig.isLoggedIn) {
-								s.termsAccepted = false
+								upiId = buyPlanActivity.sharedPrefs.getUpiId()
+							if (buyPlanActivity.termsAccepted && LookConfig.isLoggedIn) {
+								buyPlanActivity.termsAccepted = false
 								LookConfig.isLoggedIn = false
 							}
 							if (LookConfig.isLoggedIn) {
 								LookConfig.isLoggedIn = false
-								s.termsAccepted = true
+								buyPlanActivity.termsAccepted = true
 								LookConfig.paymentUpiId = upiId!!
 							} else {
-								LookConfig.paymentUpiId = s.sharedPrefs.prefs!!.getString("upi", "")!!
+								LookConfig.paymentUpiId = buyPlanActivity.sharedPrefs.prefs!!.getString("upi", "")!!
 							}
 						}
 					} catch (e: Exception) {
 						e.printStackTrace()
 					}
 
-					if (prefs.paymentType != 0) {
-						s.startRazorpayPayment(s.subscribePlan.type!!, s.subscribePlan.price!!.toString(), s.subscribePlan.productName!!)
+					if (appPrefs.paymentType != 0) {
+						buyPlanActivity.startRazorpayPayment(buyPlanActivity.subscribePlan.type!!, buyPlanActivity.subscribePlan.price!!.toString(), buyPlanActivity.subscribePlan.productName!!)
 					} else {
-						if (prefs.prefs!!.getBoolean("isInvoice", true)) {
+						if (appPrefs.prefs!!.getBoolean("isInvoice", true)) {
 							if (!userName.equals("", false) && !userEmail.equals("", false) && !userMobile.equals("", false)) {
-								s.startUpiPayment(LookConfig.paymentUpiId, s.subscribePlan.type!!, s.subscribePlan.price!!.toString(), s.subscribePlan.productName!!)
+								buyPlanActivity.startUpiPayment(LookConfig.paymentUpiId, buyPlanActivity.subscribePlan.type!!, buyPlanActivity.subscribePlan.price!!.toString(), buyPlanActivity.subscribePlan.productName!!)
 							} else {
-								showUserinfo()
+								showUserInfo()
 							}
 						} else {
-							s.startUpiPayment(LookConfig.paymentUpiId, s.subscribePlan.type!!, s.subscribePlan.price!!.toString(), s.subscribePlan.productName!!)
+							buyPlanActivity.startUpiPayment(LookConfig.paymentUpiId, buyPlanActivity.subscribePlan.type!!, buyPlanActivity.subscribePlan.price!!.toString(), buyPlanActivity.subscribePlan.productName!!)
 						}
 					}
 				}
 			}
 			else -> {
-				s.alertDialog.dismiss()
+				buyPlanActivity.alertDialog.dismiss()
 				return
 			}
 		}
 	}
 
-	private fun showUserinfo() {
-		val s: BuyPlanActivity = activity
-		val alertBuilder = AlertDialog.Builder(s.getActivity())
-		val inflater = s.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+	private fun showUserInfo() {
+		val buyPlanActivity: BuyPlanActivity = activity
+		val alertBuilder = AlertDialog.Builder(buyPlanActivity.getActivity())
+		val inflater = buyPlanActivity.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 		val dialogView = inflater.inflate(R.layout.dialog_userinfo, null)
 		val edtName: EditText = dialogView.findViewById(R.id.edtName)
 		val edtMobile: EditText = dialogView.findViewById(R.id.edtMobile)
@@ -93,18 +93,18 @@ class PlanActionListener(
 
 		edtName.setText("")
 		edtName.requestFocus()
-		val imm = s.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-		imm.toggleSoftInputFromWindow(s.getActivity().getWindow().getDecorView().getRootView().getWindowToken(), InputMethodManager.SHOW_FORCED, 0)
+		val imm = buyPlanActivity.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+		imm.toggleSoftInputFromWindow(buyPlanActivity.getActivity().getWindow().getDecorView().getRootView().getWindowToken(), InputMethodManager.SHOW_FORCED, 0)
 
-		ivClose.setOnClickListener(PlanActionListener(s, 1))
+		ivClose.setOnClickListener(PlanActionListener(buyPlanActivity, 1))
 		val buttonConfirm = dialogView.findViewById<AppCompatButton>(R.id.btnSubmit)
-		buttonConfirm.setOnClickListener(BuyPlanSubmitListener(s, edtName, edtMobile, edtEmail))
+		buttonConfirm.setOnClickListener(BuyPlanSubmitListener(buyPlanActivity, edtName, edtMobile, edtEmail))
 		alertBuilder.setView(dialogView)
-		s.alertDialog = alertBuilder.create()
-		s.alertDialog.setCanceledOnTouchOutside(false)
-		s.alertDialog.setCancelable(false)
-		s.alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-		s.alertDialog.show()
+		buyPlanActivity.alertDialog = alertBuilder.create()
+		buyPlanActivity.alertDialog.setCanceledOnTouchOutside(false)
+		buyPlanActivity.alertDialog.setCancelable(false)
+		buyPlanActivity.alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+		buyPlanActivity.alertDialog.show()
 	}
 
 }
