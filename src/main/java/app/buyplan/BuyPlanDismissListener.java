@@ -10,10 +10,10 @@ public final class BuyPlanDismissListener implements DialogInterface.OnClickList
     /**
      * Dismisses the dialog.
      *
-     * @param di the dialog that was clicked
+     * @param dialog the dialog that was clicked
      */
     @Override
-    public void onClick(DialogInterface di, int i) {
-        di.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

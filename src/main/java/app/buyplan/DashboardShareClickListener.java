@@ -57,18 +57,18 @@ public final class DashboardShareClickListener implements View.OnClickListener {
                 }
 
                 /*share task*/
-                Intent it = new Intent("android.intent.action.SEND");
+                Intent shareIntent = new Intent("android.intent.action.SEND");
                 // The link uses the running app's package name, so it always points at this app's
                 // own Play Store listing.
                 String text = kotlin.text.StringsKt.trimIndent("\n                Hello Friend we got new hot app for you so please install and watch free video\n                https://play.google.com/store/apps/details?id=" + activity.getActivity().getPackageName() + "\n                ");
-                it.setType("text/plain");
+                shareIntent.setType("text/plain");
                 // The subject comes from com.wang.avi.R's app_name, not from the app's own R
                 // class.
-                it.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.app_name));
-                it.putExtra("android.intent.extra.TEXT", text);
+                shareIntent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.app_name));
+                shareIntent.putExtra("android.intent.extra.TEXT", text);
                 // The chooser is shown on every share, even when the user has a default app for
                 // text/plain.
-                activity.startActivity(Intent.createChooser(it, "Share"));
+                activity.startActivity(Intent.createChooser(shareIntent, "Share"));
 
                 break;
             }

@@ -28,7 +28,7 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface di, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         switch (this.variant) {
             case 0: {
                 // Only this branch finishes without dismissing the dialog first.
@@ -39,7 +39,7 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
             }
             default: {
                 final Activity activity = (StartActivity) host;
-                di.dismiss();
+                dialog.dismiss();
                 activity.finish();
                 break;
             }

@@ -8,7 +8,7 @@ import cz.msebera.android.httpclient.Header
 import org.json.JSONArray
 import org.json.JSONObject
 
-class RewardImageResponseHandler(val image: SubmitRewardImage) : JsonHttpResponseHandler() {
+class RewardImageResponseHandler(val activity: SubmitRewardImage) : JsonHttpResponseHandler() {
 
 	override fun onSuccess(statusCode: Int, headers: Array<out Header>, timeline: JSONArray) {
 		try {
@@ -23,13 +23,13 @@ class RewardImageResponseHandler(val image: SubmitRewardImage) : JsonHttpRespons
 	override fun onSuccess(statusCode: Int, headers: Array<out Header>, response: JSONObject) {
 		try {
 			if (response.has("code") && response.getString("code").equals("1", true)) {
-				image.showReviewDialog(image.getActivity())
+				activity.showReviewDialog(activity.getActivity())
 			} else {
 				if (response.has("message")) {
 					val message = response.getString("message")
-					Toast.makeText(image.getActivity(), message, Toast.LENGTH_SHORT).show()
+					Toast.makeText(activity.getActivity(), message, Toast.LENGTH_SHORT).show()
 				} else {
-					Toast.makeText(image.getActivity(), "Try again or later", Toast.LENGTH_SHORT).show()
+					Toast.makeText(activity.getActivity(), "Try again or later", Toast.LENGTH_SHORT).show()
 				}
 			}
 		} catch (e: Exception) {

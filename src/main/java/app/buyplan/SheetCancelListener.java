@@ -30,11 +30,11 @@ public final class SheetCancelListener implements DialogInterface.OnCancelListen
     }
 
     @Override
-    public void onCancel(DialogInterface di) {
+    public void onCancel(DialogInterface dialog) {
         switch (this.variant) {
             case 0: {
                 final BuyPlanActivity activity = (BuyPlanActivity) host;
-                di.dismiss();
+                dialog.dismiss();
                 activity.startActivity(new Intent(activity.getActivity(), DashboardActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -35,11 +35,11 @@ public final class TermsSheetClickListener implements View.OnClickListener {
                 final BuyPlanActivity activity = (BuyPlanActivity) host;
                 final BottomSheetDialog sheet = this.sheet;
 
-                CompoundButton it = activity.cvTerms;
+                CompoundButton termsCheckBox = activity.cvTerms;
 
                 // setChecked fires any OnCheckedChangeListener on cvTerms when the state changes,
                 // and this happens before the sheet closes.
-                it.setChecked(true);
+                termsCheckBox.setChecked(true);
                 sheet.dismiss();
                 break;
             }
