@@ -1,32 +1,32 @@
 package com.galsaza.Model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class AllVideoLookModel : Serializable{
-    @b_2("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @b_2("id")
+    @SerializedName("id")
     var id: Int? = null
 
-    @b_2("image")
+    @SerializedName("image")
     var image: String? = null
 
-    @b_2("pot_image")
+    @SerializedName("pot_image")
     var pot_image: String? = null
 
-    @b_2("video")
+    @SerializedName("video")
     var video: String? = null
 
-    @b_2("description")
+    @SerializedName("description")
     var description: String? = null
 
-    @b_2("type")
+    @SerializedName("type")
     var type: String? = null
 
     /**
-     * Unlike the fields above, these three carry no b_2 key.
+     * Unlike the fields above, these three carry no SerializedName key.
      */
     var rate: String? = null
 

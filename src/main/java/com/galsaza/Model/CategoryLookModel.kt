@@ -1,22 +1,22 @@
 package com.galsaza.Model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Without a fixed serialVersionUID, any field change breaks older serialized copies.
  */
 class CategoryLookModel : Serializable{
-    @b_2("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @b_2("image")
+    @SerializedName("image")
     var image: String? = null
 
-    @b_2("pot_image")
+    @SerializedName("pot_image")
     var pot_image: String? = null
 
-    @b_2("file_name")
+    @SerializedName("file_name")
     var file_name: String? = null
 
     var isSelect: Boolean = false

@@ -1,23 +1,23 @@
 package com.galsaza.Model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.ArrayList
 
 class MovieLookModel : Serializable{
-    @b_2("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @b_2("id")
+    @SerializedName("id")
     var id: Int? = null
 
-    @b_2("movie")
+    @SerializedName("movie")
     var movie: ArrayList<AllVideoLookModel>? = null
 
     /**
      * Nullable, so an unset value stays distinct from false.
      */
-    @b_2("is_home")
+    @SerializedName("is_home")
     var isHome: Boolean? = null
 
     companion object {

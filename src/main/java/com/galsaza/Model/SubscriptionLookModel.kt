@@ -1,6 +1,6 @@
 package com.galsaza.Model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class SubscriptionLookModel : Serializable {
@@ -8,26 +8,26 @@ class SubscriptionLookModel : Serializable {
     /**
      * Every numeric field is nullable, so a missing value stays distinct from 0.
      */
-    @b_2("id")
+    @SerializedName("id")
     var id: Int? = null
-    @b_2("name")
+    @SerializedName("name")
     var name: String? = null
-    @b_2("product_name")
+    @SerializedName("product_name")
     var productName: String? = null
-    @b_2("plan_time")
+    @SerializedName("plan_time")
     var planTime: Int? = null
-    @b_2("type")
+    @SerializedName("type")
     var type: Int? = null
-    @b_2("price")
+    @SerializedName("price")
     var price: Int? = null
-    @b_2("sale_price")
+    @SerializedName("sale_price")
     var salePrice: Int? = null
-    @b_2("status")
+    @SerializedName("status")
     var status: Int? = null
-    @b_2("app_id")
+    @SerializedName("app_id")
     var appId: Int? = null
     /**
-     * Carries no b_2 key and starts as false.
+     * Carries no SerializedName key and starts as false.
      */
     var isSelect = false
     companion object {

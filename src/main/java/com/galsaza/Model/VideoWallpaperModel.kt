@@ -4,7 +4,7 @@ import java.io.Serializable
 import java.util.ArrayList
 
 /**
- * No field has a b_2 key, and no serialVersionUID is fixed, so any field change breaks older
+ * No field has a SerializedName key, and no serialVersionUID is fixed, so any field change breaks older
  * serialized copies.
  */
 class VideoWallpaperModel : Serializable {
