@@ -82,9 +82,9 @@ class ActivityVideoStatusPlayer : BaseActivity() {
             activity.videoView!!.start()
             // A one-slot array handed to VideoInfoListener. Anything written into it there is
             // visible through this same array.
-            val progressBarArray = arrayOfNulls<MediaPlayer>(1)
+            val playerSlot = arrayOfNulls<MediaPlayer>(1)
             activity.videoView!!.setOnPreparedListener(VideoPreparedListener(activity))
-            activity.videoView!!.setOnInfoListener(VideoInfoListener(progressBarArray, activity))
+            activity.videoView!!.setOnInfoListener(VideoInfoListener(playerSlot, activity))
             imgPlay.setOnClickListener(PlayPauseClickListener(activity, imgPlay))
             // The Int argument picks the action inside each listener class, so the same class does
             // different things on different buttons.

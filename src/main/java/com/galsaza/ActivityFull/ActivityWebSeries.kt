@@ -95,26 +95,26 @@ class ActivityWebSeries : BaseActivity() {
                 val adapter = this@ActivityWebSeries.adapter
                 // The query is trimmed of characters up to and including space, then lowercased.
                 // For example, "  Dark " becomes "dark", which matches "The Dark Hour".
-                val charText = searchEdit.text.toString().trim { it <= ' ' }.lowercase(
+                val query = searchEdit.text.toString().trim { it <= ' ' }.lowercase(
                     Locale.getDefault())
-                val videoModelList = adapter.episodes
-                val videoModelListCopy = adapter.episodeCopy
+                val episodeList = adapter.episodes
+                val episodeListCopy = adapter.episodeCopy
                 // The visible list is rebuilt from `episodeCopy` on every change. An empty query
                 // restores every episode.
-                videoModelList.clear()
-                if (charText.isEmpty()) {
-                    videoModelList.addAll(videoModelListCopy)
+                episodeList.clear()
+                if (query.isEmpty()) {
+                    episodeList.addAll(episodeListCopy)
                 } else {
-                    for (model in videoModelListCopy) {
-                        if (model.name!!.lowercase(Locale.getDefault()).contains(charText)) {
-                            videoModelList.add(model)
+                    for (model in episodeListCopy) {
+                        if (model.name!!.lowercase(Locale.getDefault()).contains(query)) {
+                            episodeList.add(model)
                         }
                     }
                 }
                 adapter.notifyDataSetChanged()
 
                 // The error text shows only when no episode matches.
-                if (videoModelList.size > 0){
+                if (episodeList.size > 0){
                     errorText.visibility = View.GONE
                 }
                 else{
@@ -123,8 +123,8 @@ class ActivityWebSeries : BaseActivity() {
             }
         })
 
-        val categoriesLoadTask = WebSeriesLoadTask()
-        categoriesLoadTask.execute()
+        val loadTask = WebSeriesLoadTask()
+        loadTask.execute()
     }
 
 
@@ -148,10 +148,10 @@ class ActivityWebSeries : BaseActivity() {
         override fun doInBackground(vararg params: String): String? {
             try {
                 val jsonString = LookConfig.AppUtils.readLocalFile(activity, "webseries.json")
-                val mainObject = JSONArray(jsonString)
-                val arrayLength = mainObject.length()
+                val jsonArray = JSONArray(jsonString)
+                val arrayLength = jsonArray.length()
                 for (i in 0 until arrayLength) {
-                    val jsonObject = mainObject.getJSONObject(i)
+                    val jsonObject = jsonArray.getJSONObject(i)
                     val gson = Gson()
                     val episodeModel = gson.fromJson(jsonObject.toString(), EpisodeLookModel::class.java)
 

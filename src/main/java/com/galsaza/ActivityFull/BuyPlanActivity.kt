@@ -86,7 +86,7 @@ class BuyPlanActivity : BaseActivity(), PaymentResultWithDataListener {
     lateinit var alertDialog: androidx.appcompat.app.AlertDialog
     var isPaymentPending = false // Track payment pending
     var planType: Int = 0
-    lateinit var adapterCinemaMyPlan: PlanAdapter
+    lateinit var planAdapter: PlanAdapter
     lateinit var rvPlan: RecyclerView
     lateinit var btnBuyPlan: AppCompatButton
     lateinit var sharedPrefs: AppPrefs
@@ -103,11 +103,11 @@ class BuyPlanActivity : BaseActivity(), PaymentResultWithDataListener {
     @SuppressLint("NonConstantResourceId")
     fun startUpiPayment(name: String?, type: Int, amount: String, data: String) {
         if (name == null || name.equals("", true) || amount.equals("", true)) {
-            val alertDialog = AlertDialog.Builder(this)
-            alertDialog.setTitle("Payment Method Issue")
-            alertDialog.setMessage("A problem has been detected with the plan here so please choose another plan or try closing and reopening the app")
-            alertDialog.setPositiveButton("Ok Try",BuyPlanDismissListener())
-            alertDialog.show()
+            val builder = AlertDialog.Builder(this)
+            builder.setTitle("Payment Method Issue")
+            builder.setMessage("A problem has been detected with the plan here so please choose another plan or try closing and reopening the app")
+            builder.setPositiveButton("Ok Try",BuyPlanDismissListener())
+            builder.show()
             return
         }
 
@@ -213,41 +213,41 @@ class BuyPlanActivity : BaseActivity(), PaymentResultWithDataListener {
     }
 
     fun startRazorpayPayment(type: Int, amount: String, data: String) {
-        val any = Checkout()
+        val checkout = Checkout()
         AppPrefs(activity)
-        any.setKeyID(AppPrefs.prefs!!.getString("ApiKey", ""))
-        any.setImage(R.mipmap.ic_launcher)
+        checkout.setKeyID(AppPrefs.prefs!!.getString("ApiKey", ""))
+        checkout.setImage(R.mipmap.ic_launcher)
         planType = type
         transactionId = "TID" + System.currentTimeMillis()
 
         try {
-            val userObj = JSONObject()
-            userObj.put("name", data)
-            userObj.put("description", data)
-            userObj.put("send_sms_hash", true)
-            userObj.put("allow_rotation", true)
-            userObj.put("currency", "INR")
+            val options = JSONObject()
+            options.put("name", data)
+            options.put("description", data)
+            options.put("send_sms_hash", true)
+            options.put("allow_rotation", true)
+            options.put("currency", "INR")
             val finalAmount = amount + "00"
-            userObj.put("amount", finalAmount)
-            userObj.put("receipt", transactionId)
+            options.put("amount", finalAmount)
+            options.put("receipt", transactionId)
             val prefill = JSONObject()
             if (!AppPrefs.prefs!!.getBoolean("userDetail", true)) {
                 prefill.put("email", "-")
                 prefill.put("contact", LookConfig.userToken)
-                userObj.put("prefill", prefill)
+                options.put("prefill", prefill)
             }
             val enableCard = AppPrefs(activity).getPaymentType() == 1
-            val pref = JSONObject()
-            pref.put("emi", false)
-            pref.put("card", enableCard)
-            pref.put("paylater", false)
-            pref.put("wallet", false)
-            pref.put("netbanking", enableCard)
-            pref.put("UPI", true)
-            userObj.put("method", pref)
+            val methods = JSONObject()
+            methods.put("emi", false)
+            methods.put("card", enableCard)
+            methods.put("paylater", false)
+            methods.put("wallet", false)
+            methods.put("netbanking", enableCard)
+            methods.put("UPI", true)
+            options.put("method", methods)
 
             isPaymentPending = true
-            any.open(activity, userObj)
+            checkout.open(activity, options)
         } catch (e: Exception) {
             isPaymentPending = false
             Toast.makeText(activity, "Error in payment: " + e.message, Toast.LENGTH_SHORT).show()
@@ -313,9 +313,9 @@ class BuyPlanActivity : BaseActivity(), PaymentResultWithDataListener {
             btnBuyPlan.isEnabled = true
         }
 
-        adapterCinemaMyPlan = PlanAdapter(this, arrayPlan)
-        rvPlan.adapter = adapterCinemaMyPlan
-        adapterCinemaMyPlan.listener= object : PlanAdapter.OnPlanSelectedListener{
+        planAdapter = PlanAdapter(this, arrayPlan)
+        rvPlan.adapter = planAdapter
+        planAdapter.listener= object : PlanAdapter.OnPlanSelectedListener{
             override fun onPlanSelected(model: SubscriptionLookModel) {
                 this@BuyPlanActivity.subscribePlan = model!!
                 planDuration = subscribePlan.planTime!!

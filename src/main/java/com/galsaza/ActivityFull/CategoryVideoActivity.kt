@@ -39,12 +39,12 @@ class CategoryVideoActivity : BaseActivity() {
         const val START_INDEX = 0
     }
 
-    val videosLooks = ArrayList<AllVideoLookModel>()
+    val videos = ArrayList<AllVideoLookModel>()
 
     lateinit var backBtn: ImageView
     lateinit var rvVideos: RecyclerView
     lateinit var edtSearch: EditText
-    lateinit var mContext: Activity
+    lateinit var activity: Activity
     lateinit var tvTitle: TextView
     lateinit var tvError: TextView
     lateinit var adapter: VideoAdapter
@@ -62,12 +62,12 @@ class CategoryVideoActivity : BaseActivity() {
         // The dialog cannot be cancelled and nothing here dismisses it, so it covers the screen
         // while loading continues underneath.
         if (AdManager.AdHelper.isVpnActive()) {
-            val ad = AlertDialog.Builder(this)
-            ad.setMessage("Please turn off vpn")
-            ad.setCancelable(false)
-            ad.show()
+            val builder = AlertDialog.Builder(this)
+            builder.setMessage("Please turn off vpn")
+            builder.setCancelable(false)
+            builder.show()
         }
-        mContext = this
+        activity = this
         backBtn = findViewById<ImageView>(R.id.ivBack)
         tvTitle = findViewById<TextView>(R.id.tvTitle)
         rvVideos = findViewById<RecyclerView>(R.id.rvVideo)
@@ -106,7 +106,7 @@ class CategoryVideoActivity : BaseActivity() {
     inner class LookVideosAsync : AsyncTask<String?, Void?, String?>() {
         override fun onPreExecute() {
             super.onPreExecute()
-            AdManager.AdHelper.showDataLoader(mContext)
+            AdManager.AdHelper.showDataLoader(activity)
         }
 
         /**
@@ -116,31 +116,31 @@ class CategoryVideoActivity : BaseActivity() {
          */
         override fun doInBackground(vararg strings: String?): String? {
             try {
-                val api_data = Gson()
+                val gson = Gson()
                 val fileName = intent.getStringExtra("filename")!!
-                val data: String? = LookConfig.AppUtils.readLocalFile(mContext, fileName)
+                val data: String? = LookConfig.AppUtils.readLocalFile(activity, fileName)
                 val jsonArray: JSONArray = JSONArray(data)
                 val jsonArrayLength = jsonArray.length()
                 for (i in 0 until jsonArrayLength) {
-                    val tempModel: JSONObject = jsonArray.getJSONObject(i)
-                    val temp_str: String = tempModel.toString()
-                    val model = api_data.fromJson(temp_str, AllVideoLookModel::class.java)
-                    videosLooks.add(model)
+                    val jsonObject: JSONObject = jsonArray.getJSONObject(i)
+                    val json: String = jsonObject.toString()
+                    val model = gson.fromJson(json, AllVideoLookModel::class.java)
+                    videos.add(model)
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
             // The result is always null; the data reaches onPostExecute through the shared
-            // videosLooks field.
+            // videos field.
             return null
         }
 
         override fun onPostExecute(result: String?) {
             super.onPostExecute(result)
             // Runs on the main thread once loading is done, so each visit shows a new order.
-            Collections.shuffle(videosLooks);
+            Collections.shuffle(videos);
             rvVideos.setItemAnimator(null)
-            adapter = VideoAdapter(mContext, videosLooks)
+            adapter = VideoAdapter(activity, videos)
             rvVideos.setAdapter(adapter)
             try {
                 // The loader is a shared static dialog; any exception from dismissing it is

@@ -174,8 +174,8 @@ class DashboardActivity : BaseActivity() {
         subscribeImage.setOnClickListener(DashboardActionClickListener(this, DEFAULT_FLAG))
 
 
-        val pi: android.content.pm.PackageInfo = getPackageManager().getPackageInfo(getPackageName(),1)
-        versionText.setText("Version "+pi.versionName)
+        val packageInfo: android.content.pm.PackageInfo = getPackageManager().getPackageInfo(getPackageName(),1)
+        versionText.setText("Version "+packageInfo.versionName)
 
 
         findViewById<View>(R.id.llHome).setOnClickListener(DashboardShareClickListener(this, DEFAULT_FLAG))
@@ -345,39 +345,39 @@ class DashboardActivity : BaseActivity() {
             var response = LookConfig.AppUtils.readLocalFile(getActivity(), "home.json")
             var array = JSONArray(response)
             for (i in 0 until array.length()) {
-                val `object` = array.getJSONObject(i)
-                val slug: String = `object`.getString("slug")
+                val entry = array.getJSONObject(i)
+                val slug: String = entry.getString("slug")
                 // Matched ignoring case, as is free_data.
                 if (slug.equals("slider", true)) {
                     val key = LookConfig.cipherKey
-                    val fileName = `object`.getString("file_name")
+                    val fileName = entry.getString("file_name")
                     val data = LookConfig.AppUtils.readLocalFile(getActivity(), fileName)
-                    val array2 = JSONArray(data)
-                    for (j in 0 until array2.length()) {
-                        val `object2` = array2.getJSONObject(j)
+                    val items = JSONArray(data)
+                    for (j in 0 until items.length()) {
+                        val item = items.getJSONObject(j)
                         val model = Gson()
-                            .fromJson(`object2`.toString(), AllVideoLookModel::class.java)
+                            .fromJson(item.toString(), AllVideoLookModel::class.java)
                         // A random rating from 3.5 up to but not including 5.0, shown with two
                         // decimals. For example, nextDouble 0.4 gives 3.5 + 0.6 = "4.10".
                         val rate: Double = Random().nextDouble() * 1.5 + 3.5
-                        val df2 = DecimalFormat("#0.00")
-                        model.rate =  df2.format(rate)
+                        val rateFormat = DecimalFormat("#0.00")
+                        model.rate =  rateFormat.format(rate)
                         sliderVideos.add(model)
                     }
                 } else if (slug.equals("free_data", true)) {
                     val key = LookConfig.cipherKey
-                    val fileName = `object`.getString("file_name")
+                    val fileName = entry.getString("file_name")
                     val data = LookConfig.AppUtils.readLocalFile(getActivity(), fileName)
-                    val array2 = JSONArray(data)
+                    val items = JSONArray(data)
                     val movie = MovieLookModel()
                     // free_data and all other non-slider entries also need "name". A missing key
                     // raises JSONException.
-                    movie.name = `object`.getString("name")
+                    movie.name = entry.getString("name")
                     val list: ArrayList<AllVideoLookModel> = ArrayList<AllVideoLookModel>()
-                    for (j in 0 until array2.length()) {
-                        val `object2` = array2.getJSONObject(j)
+                    for (j in 0 until items.length()) {
+                        val item = items.getJSONObject(j)
                         val model = Gson()
-                            .fromJson(`object2`.toString(), AllVideoLookModel::class.java)
+                            .fromJson(item.toString(), AllVideoLookModel::class.java)
                         list.add(model)
                     }
                     // Each row's entries are shuffled, so their order differs between loads.
@@ -386,16 +386,16 @@ class DashboardActivity : BaseActivity() {
                     freeMovies.add(movie)
                 } else {
                     val key = LookConfig.cipherKey
-                    val fileName = `object`.getString("file_name")
+                    val fileName = entry.getString("file_name")
                     val data = LookConfig.AppUtils.readLocalFile(getActivity(), fileName)
-                    val array2 = JSONArray(data)
+                    val items = JSONArray(data)
                     val movie = MovieLookModel()
-                    movie.name = `object`.getString("name")
+                    movie.name = entry.getString("name")
                     val list: ArrayList<AllVideoLookModel> = ArrayList<AllVideoLookModel>()
-                    for (j in 0 until array2.length()) {
-                        val `object2` = array2.getJSONObject(j)
+                    for (j in 0 until items.length()) {
+                        val item = items.getJSONObject(j)
                         val model = Gson()
-                            .fromJson(`object2`.toString(), AllVideoLookModel::class.java)
+                            .fromJson(item.toString(), AllVideoLookModel::class.java)
                         list.add(model)
                     }
                     Collections.shuffle(list)
@@ -407,9 +407,9 @@ class DashboardActivity : BaseActivity() {
             var data = LookConfig.AppUtils.readLocalFile(getActivity(), "categories.json")
             array = JSONArray(data)
             for (i in 0 until array!!.length()) {
-                val `object` = array.getJSONObject(i)
+                val entry = array.getJSONObject(i)
                 val model: CategoryLookModel = Gson()
-                    .fromJson(`object`.toString(), CategoryLookModel::class.java)
+                    .fromJson(entry.toString(), CategoryLookModel::class.java)
                 LookConfig.categories.add(model)
             }
 

@@ -39,9 +39,9 @@ class MovieAllInActivity : AppCompatActivity(){
 
 private lateinit var activity: Activity
 private lateinit var backBtn: ImageView
-lateinit private var videoList:RecyclerView
-private lateinit var Adapter: VideoAdapter
-lateinit private  var nodata: TextView
+lateinit private var videoRecycler:RecyclerView
+private lateinit var adapter: VideoAdapter
+lateinit private  var errorText: TextView
 lateinit private  var edtSearch: EditText
 /**
  * Filled on the main thread in onPostExecute from what doInBackground read, then shuffled before
@@ -61,29 +61,29 @@ override fun onCreate(savedInstanceState: Bundle?) {
     setContentView(R.layout.activity_movie)
     // The dialog has no buttons and cannot be cancelled, but setup below still runs behind it.
     if (AdManager.AdHelper.isVpnActive()) {
-        val builder1 = AlertDialog.Builder(this)
-        builder1.setMessage("Please turn off vpn")
-        builder1.setCancelable(false)
-        val alert11 = builder1.create()
-        alert11.show()
+        val builder = AlertDialog.Builder(this)
+        builder.setMessage("Please turn off vpn")
+        builder.setCancelable(false)
+        val dialog = builder.create()
+        dialog.show()
     }
 
     activity = this
 
     backBtn = findViewById<ImageView>(R.id.ivBack)
     var title = findViewById<TextView>(R.id.tvTitle)
-    videoList = findViewById<RecyclerView>(R.id.rvVideo)
-    nodata = findViewById<TextView>(R.id.tvError)
+    videoRecycler = findViewById<RecyclerView>(R.id.rvVideo)
+    errorText = findViewById<TextView>(R.id.tvError)
     edtSearch = findViewById<EditText>(R.id.edtSearch)
     // Without an item animator, refreshes from filtering and from notifyDataSetChanged redraw
     // without animation.
-    videoList.setItemAnimator(null)
+    videoRecycler.setItemAnimator(null)
 
-    videoList.setLayoutManager(
+    videoRecycler.setLayoutManager(
         StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
     )
-    Adapter = VideoAdapter(activity, allVideoList)
-    videoList.setAdapter(Adapter)
+    adapter = VideoAdapter(activity, allVideoList)
+    videoRecycler.setAdapter(adapter)
 
 
     edtSearch.addTextChangedListener(object : TextWatcher {
@@ -92,13 +92,13 @@ override fun onCreate(savedInstanceState: Bundle?) {
 
             // The trim removes spaces and control characters at both ends. A true result from
             // filter hides the empty-state text, and a false one shows it.
-            if (Adapter.filter(edtSearch.getText().toString().trim({ it <= ' ' }))) {
+            if (adapter.filter(edtSearch.getText().toString().trim({ it <= ' ' }))) {
 
-                nodata.setVisibility(View.GONE)
+                errorText.setVisibility(View.GONE)
 
             } else {
 
-                nodata.setVisibility(View.VISIBLE)
+                errorText.setVisibility(View.VISIBLE)
             }
 
         }
@@ -135,16 +135,16 @@ inner class MovieLoadTask : AsyncTask<String, Void, String>() {
 
             try {
                 val key = LookConfig.cipherKey
-                val json1 = LookConfig.AppUtils.readLocalFile(activity, "hollywood.json")
-                val mArray = JSONArray(json1)
+                val json = LookConfig.AppUtils.readLocalFile(activity, "hollywood.json")
+                val jsonArray = JSONArray(json)
 
-                val mArraySize = mArray.length()
-                for (i in 0 until mArraySize) {
-                    val mItem = mArray.getJSONObject(i)
+                val jsonArrayLength = jsonArray.length()
+                for (i in 0 until jsonArrayLength) {
+                    val item = jsonArray.getJSONObject(i)
 
-                    val pbo = Gson().fromJson(mItem.toString(), AllVideoLookModel::class.java)
-                    pbo.pot_image = mItem.getString("image")
-                    loaded.add(pbo)
+                    val video = Gson().fromJson(item.toString(), AllVideoLookModel::class.java)
+                    video.pot_image = item.getString("image")
+                    loaded.add(video)
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -159,8 +159,8 @@ inner class MovieLoadTask : AsyncTask<String, Void, String>() {
         allVideoList.addAll(loaded)
         // The order changes on every opening of the screen.
         Collections.shuffle(allVideoList)
-        Adapter.allVideos.addAll(allVideoList)
-        Adapter.notifyDataSetChanged()
+        adapter.allVideos.addAll(allVideoList)
+        adapter.notifyDataSetChanged()
         try {
             // This closes the dialog opened in onPreExecute. It is guarded against null and
             // against a dialog already closed, and any exception is only logged.

@@ -37,11 +37,11 @@ class RewardScreenGifit : BaseActivity() {
         setContentView(R.layout.activity_reward)
 
         if (AdManager.AdHelper.isVpnActive()) {
-            val builder1 = AlertDialog.Builder(this)
-            builder1.setMessage("Please turn off vpn")
-            builder1.setCancelable(false)
-            val alert11 = builder1.create()
-            alert11.show()
+            val builder = AlertDialog.Builder(this)
+            builder.setMessage("Please turn off vpn")
+            builder.setCancelable(false)
+            val dialog = builder.create()
+            dialog.show()
 
         }
         // The toolbar arrow only finishes this screen and ignores "HomeGo".

@@ -52,7 +52,7 @@ class SubmitRewardImage : BaseActivity() {
     /**
      * Must match the code checked in onActivityResult.
      */
-    private val pick_media_code = 2
+    private val pickMediaCode = 2
     /**
      * Used below API 33. Only the first entry is checked before requesting.
      */
@@ -74,12 +74,12 @@ class SubmitRewardImage : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         if (resultCode == RESULT_OK) {
-            if (requestCode == pick_media_code) {
+            if (requestCode == pickMediaCode) {
                 try {
                     val uri: Uri? = intent!!.data
-                    val mFile = File(ImagePathResolver.resolvePath(activity, uri))
-                    selFile = mFile
-                    tvImageName.setText(mFile.getName())
+                    val file = File(ImagePathResolver.resolvePath(activity, uri))
+                    selFile = file
+                    tvImageName.setText(file.getName())
                 } catch (e: Exception) {
                     Toast.makeText(activity, "Try Again", Toast.LENGTH_SHORT).show()
                 }
@@ -94,11 +94,11 @@ class SubmitRewardImage : BaseActivity() {
 
         activity = this
         if (AdManager.AdHelper.isVpnActive()) {
-            val builder1 = AlertDialog.Builder(this)
-            builder1.setMessage("Please turn off vpn")
-            builder1.setCancelable(false)
-            val alert11 = builder1.create()
-            alert11.show()
+            val builder = AlertDialog.Builder(this)
+            builder.setMessage("Please turn off vpn")
+            builder.setCancelable(false)
+            val dialog = builder.create()
+            dialog.show()
 
         }
         nameField = findViewById(R.id.edtName)
@@ -228,19 +228,19 @@ class SubmitRewardImage : BaseActivity() {
 
     /**
      * CATEGORY_OPENABLE limits choices to content that can be opened as a stream. The pick returns
-     * through onActivityResult with pick_media_code. If the launch fails, the user sees the
+     * through onActivityResult with pickMediaCode. If the launch fails, the user sees the
      * permission toast.
      */
     fun openFilePicker() {
         try {
 
             val pm = getActivity().packageManager
-            val intent1 = Intent("android.intent.action.GET_CONTENT")
-            intent1.setType("image/*")
-            intent1.addCategory(Intent.CATEGORY_OPENABLE)
+            val pickIntent = Intent("android.intent.action.GET_CONTENT")
+            pickIntent.setType("image/*")
+            pickIntent.addCategory(Intent.CATEGORY_OPENABLE)
             startActivityIfNeeded(
-                Intent.createChooser(intent1, "Select a file"),
-                pick_media_code
+                Intent.createChooser(pickIntent, "Select a file"),
+                pickMediaCode
             )
         } catch (e: Exception) {
             Toast.makeText(getActivity(), "Please allow permission", Toast.LENGTH_SHORT)

@@ -141,10 +141,10 @@ class SupportActivity : BaseActivity() {
         setContentView(R.layout.activity_support)
         // The dialog cannot be cancelled and has no buttons, so it stays over this screen.
         if (AdManager.AdHelper.isVpnActive()) {
-            val build = AlertDialog.Builder(this)
-            build.setMessage("Please turn off vpn")
-            build.setCancelable(false)
-            build.show()
+            val builder = AlertDialog.Builder(this)
+            builder.setMessage("Please turn off vpn")
+            builder.setCancelable(false)
+            builder.show()
         }
 
         activity = this
