@@ -16,7 +16,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
-import android.widget.RelativeLayout
 import android.widget.Toast
 import android.widget.VideoView
 
@@ -77,7 +76,6 @@ class ActivityVideoStatusPlayer : BaseActivity() {
             val imgThumb = view.findViewById<ImageView>(R.id.img_thumb)
             activity.videoView = videoView
             activity.thumbImage = imgThumb
-            val rootView = view.findViewById<RelativeLayout>(R.id.root_view)
 
             activity.videoView!!.start()
             // A one-slot array handed to VideoInfoListener. Anything written into it there is
@@ -250,8 +248,6 @@ class ActivityVideoStatusPlayer : BaseActivity() {
                 // Each newly created holder makes its VideoView the activity's current one.
                 // onBindViewHolder sets the URI on the bound holder's own VideoView.
                 videoView = itemView.findViewById<VideoView>(R.id.video_view)
-                val imgPlay = itemView.findViewById<ImageView>(R.id.img_play)
-                val rootView = itemView.findViewById<RelativeLayout>(R.id.root_view)
             }
         }
     }

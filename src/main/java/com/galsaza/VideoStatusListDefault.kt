@@ -65,7 +65,6 @@ class VideoStatusListDefault : BaseActivity() {
     inner class LoadVideosTask : AsyncTask<String?, Void?, String?>() {
         override fun doInBackground(vararg sUrl: String?): String? {
             try {
-                val cipherKey = LookConfig.cipherKey
                 val json = LookConfig.AppUtils.readLocalFile(activity, "videostatus.json")
                 val jsonArray = JSONArray(json)
                 var i = 0

@@ -70,7 +70,6 @@ class ActivityWebSeries : BaseActivity() {
 
         activity = this
         backButton = findViewById(R.id.ivBack)
-        val pagetitle = findViewById<TextView>(R.id.tvTitle)
         videoRecycler = findViewById(R.id.rvVideo)
         errorText = findViewById(R.id.tvError)
         searchEdit = findViewById(R.id.edtSearch)
@@ -92,7 +91,6 @@ class ActivityWebSeries : BaseActivity() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
                 if (!this@ActivityWebSeries::adapter.isInitialized) return
-                val adapter = this@ActivityWebSeries.adapter
                 // The query is trimmed of characters up to and including space, then lowercased.
                 // For example, "  Dark " becomes "dark", which matches "The Dark Hour".
                 val query = searchEdit.text.toString().trim { it <= ' ' }.lowercase(

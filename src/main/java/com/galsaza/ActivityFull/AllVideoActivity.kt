@@ -7,7 +7,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
@@ -55,7 +54,6 @@ class AllVideoActivity : BaseActivity() {
         }
 
 
-        val backButton = findViewById<ImageView>(R.id.ivBack)
         titleText = findViewById(R.id.tvTitle)
         videoRecycler = findViewById(R.id.rvVideo)
         errorText = findViewById(R.id.tvError)
@@ -81,7 +79,6 @@ class AllVideoActivity : BaseActivity() {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
-                val adapter = this@AllVideoActivity.adapter
                 val query = searchEdit.text.toString().trim { it <= ' ' }
 
                 // filter reports whether any item matched. That result drives whether the error

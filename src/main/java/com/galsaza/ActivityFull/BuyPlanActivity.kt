@@ -279,10 +279,8 @@ class BuyPlanActivity : BaseActivity(), PaymentResultWithDataListener {
 
         cvTerms = findViewById<CheckBox>(R.id.cvTerms)
         LookConfig.isLoggedIn = false
-        val context = this.applicationContext
 
-        val appContext = context.applicationContext
-        Checkout.preload(appContext)
+        Checkout.preload(applicationContext)
 
         findViewById<ImageView>(R.id.ivBack).setOnClickListener(ActionClickListener(this, 0))
         rvPlan = findViewById(R.id.rvPlan)

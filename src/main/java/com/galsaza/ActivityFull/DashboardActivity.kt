@@ -248,7 +248,6 @@ class DashboardActivity : BaseActivity() {
             builder.create().show()
             return
         }
-        val cipherKey = LookConfig.cipherKey
 
 
         // The developer-option setting is read, but the check never blocks the app.
@@ -341,7 +340,6 @@ class DashboardActivity : BaseActivity() {
          */
         override fun doInBackground(vararg objects: String?): String? {
             try {
-            val key = LookConfig.cipherKey
             var response = LookConfig.AppUtils.readLocalFile(getActivity(), "home.json")
             var array = JSONArray(response)
             for (i in 0 until array.length()) {
@@ -349,7 +347,6 @@ class DashboardActivity : BaseActivity() {
                 val slug: String = entry.getString("slug")
                 // Matched ignoring case, as is free_data.
                 if (slug.equals("slider", true)) {
-                    val key = LookConfig.cipherKey
                     val fileName = entry.getString("file_name")
                     val data = LookConfig.AppUtils.readLocalFile(getActivity(), fileName)
                     val items = JSONArray(data)
@@ -365,7 +362,6 @@ class DashboardActivity : BaseActivity() {
                         sliderVideos.add(model)
                     }
                 } else if (slug.equals("free_data", true)) {
-                    val key = LookConfig.cipherKey
                     val fileName = entry.getString("file_name")
                     val data = LookConfig.AppUtils.readLocalFile(getActivity(), fileName)
                     val items = JSONArray(data)
@@ -385,7 +381,6 @@ class DashboardActivity : BaseActivity() {
                     movie.movie= list
                     freeMovies.add(movie)
                 } else {
-                    val key = LookConfig.cipherKey
                     val fileName = entry.getString("file_name")
                     val data = LookConfig.AppUtils.readLocalFile(getActivity(), fileName)
                     val items = JSONArray(data)
@@ -403,7 +398,6 @@ class DashboardActivity : BaseActivity() {
                     newMovies.add(movie)
                 }
             }
-            var key5 = LookConfig.cipherKey
             var data = LookConfig.AppUtils.readLocalFile(getActivity(), "categories.json")
             array = JSONArray(data)
             for (i in 0 until array!!.length()) {

@@ -71,7 +71,6 @@ override fun onCreate(savedInstanceState: Bundle?) {
     activity = this
 
     backBtn = findViewById<ImageView>(R.id.ivBack)
-    var title = findViewById<TextView>(R.id.tvTitle)
     videoRecycler = findViewById<RecyclerView>(R.id.rvVideo)
     errorText = findViewById<TextView>(R.id.tvError)
     edtSearch = findViewById<EditText>(R.id.edtSearch)
@@ -134,7 +133,6 @@ inner class MovieLoadTask : AsyncTask<String, Void, String>() {
 
 
             try {
-                val key = LookConfig.cipherKey
                 val json = LookConfig.AppUtils.readLocalFile(activity, "hollywood.json")
                 val jsonArray = JSONArray(json)
 

@@ -234,7 +234,6 @@ class SubmitRewardImage : BaseActivity() {
     fun openFilePicker() {
         try {
 
-            val pm = getActivity().packageManager
             val pickIntent = Intent("android.intent.action.GET_CONTENT")
             pickIntent.setType("image/*")
             pickIntent.addCategory(Intent.CATEGORY_OPENABLE)

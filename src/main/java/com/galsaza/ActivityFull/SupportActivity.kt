@@ -89,7 +89,6 @@ class SupportActivity : BaseActivity() {
 
     fun openFilePicker() {
         try {
-            val packageManager = activity.packageManager
             val intent = Intent(Intent.ACTION_GET_CONTENT)
             intent.type = "image/*"
             intent.addCategory(Intent.CATEGORY_OPENABLE)
@@ -312,7 +311,6 @@ class SupportActivity : BaseActivity() {
         }
 
         override fun doInBackground(vararg params: String): String {
-            val appContext: Context = this@SupportActivity.applicationContext
 
             val context: Context = this@SupportActivity
             val options = BitmapFactory.Options()

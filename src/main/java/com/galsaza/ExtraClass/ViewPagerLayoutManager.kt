@@ -35,7 +35,6 @@ class ViewPagerLayoutManager(context: Context) : LinearLayoutManager(
                 val position = getPosition(snapHelper.findSnapView(this) ?: return)
                 // The page callback fires only once scrolling comes to rest and a listener is set.
                 if (pageChangeListener != null && childCount == 1) {
-                    itemCount
                     pageChangeListener!!.onPageSelected(position)
                 }
             }
