@@ -151,20 +151,20 @@ class ActivityVideoStatusPlayer : BaseActivity() {
         videoList = LookConfig.favoriteVideos
         // From API 33 only READ_MEDIA_IMAGES is requested. Older versions need both storage
         // permissions. The result is not awaited, so the pager is built either way.
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(
-                    activity, if (Build.VERSION.SDK_INT >= 33) mediaPermissions else storagePermissions,
+                    activity, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) mediaPermissions else storagePermissions,
                     1
                 )
             }
-        } else if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(
-                activity, "android.permission.READ_EXTERNAL_STORAGE"
-            ) != 0
+        } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
+                activity, Manifest.permission.READ_EXTERNAL_STORAGE
+            ) != PackageManager.PERMISSION_GRANTED
         ) {
             // Before API 33 both storage permissions are requested if either one is missing.
             ActivityCompat.requestPermissions(
-                activity, if (Build.VERSION.SDK_INT >= 33) mediaPermissions else storagePermissions,
+                activity, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) mediaPermissions else storagePermissions,
                 1
             )
         }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.AsyncTask
@@ -174,7 +175,7 @@ class DashboardActivity : BaseActivity() {
         subscribeImage.setOnClickListener(DashboardActionClickListener(this, DEFAULT_FLAG))
 
 
-        val packageInfo: android.content.pm.PackageInfo = getPackageManager().getPackageInfo(getPackageName(),1)
+        val packageInfo: android.content.pm.PackageInfo = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES)
         versionText.setText("Version "+packageInfo.versionName)
 
 

@@ -151,11 +151,11 @@ class SubmitRewardImage : BaseActivity() {
 
             // The permission set depends on the API level. The picker opens at once if the
             // permission is held, and otherwise after the grant in onRequestPermissionsResult.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (ActivityCompat.checkSelfPermission(
                         activity,
                         permissionsRequired1[0]
-                    ) !== PackageManager.PERMISSION_GRANTED
+                    ) != PackageManager.PERMISSION_GRANTED
                 ) {
 
                     // Requesting the permission
@@ -171,7 +171,7 @@ class SubmitRewardImage : BaseActivity() {
                 if (ActivityCompat.checkSelfPermission(
                         activity,
                         permissionsRequired[0]
-                    ) !== PackageManager.PERMISSION_GRANTED
+                    ) != PackageManager.PERMISSION_GRANTED
                 ) {
 
                     // Requesting the permission
@@ -234,7 +234,7 @@ class SubmitRewardImage : BaseActivity() {
     fun openFilePicker() {
         try {
 
-            val pickIntent = Intent("android.intent.action.GET_CONTENT")
+            val pickIntent = Intent(Intent.ACTION_GET_CONTENT)
             pickIntent.setType("image/*")
             pickIntent.addCategory(Intent.CATEGORY_OPENABLE)
             startActivityIfNeeded(
