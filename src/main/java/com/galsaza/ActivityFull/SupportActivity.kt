@@ -44,7 +44,7 @@ import handlers.BackClickListener
 
 import util.ImagePathResolver
 
-import com.google.android.gms.common.internal.Preconditions as BufferChecks
+import com.google.android.gms.common.internal.Preconditions
 
 import app.buyplan.NavigationClickListener
 import app.buyplan.ActionClickListener2
@@ -396,7 +396,7 @@ class SupportActivity : BaseActivity() {
                         throw IllegalStateException("Cannot use detector after release()")
                     }
                     val nativeDetector = frameDetector.faceDetector
-                    BufferChecks.checkNotNull(buffer)
+                    Preconditions.checkNotNull(buffer)
                     // Carries the frame width and height for the buffer. The remaining fields are
                     // zeroed.
                     val metadata = t4_2()
