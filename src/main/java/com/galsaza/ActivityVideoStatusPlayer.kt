@@ -210,10 +210,10 @@ class ActivityVideoStatusPlayer : BaseActivity() {
     override fun onResume() {
         super.onResume()
         try {
-            val videoHolder: VideoView? = videoView
+            val currentVideoView: VideoView? = videoView
             // When playback has stopped, the thumbnail and progress bar are shown again while the
             // video restarts.
-            if (videoHolder != null && !videoHolder.isPlaying) {
+            if (currentVideoView != null && !currentVideoView.isPlaying) {
                 Picasso.get().load(videoList[currentPosition].image)
                     .into(thumbImage)
                 progressBar.visibility = View.VISIBLE

@@ -121,9 +121,9 @@ class VideoStatusListDefault : BaseActivity() {
      */
     override fun onBackPressed() {
         val dialogBuilder = AlertDialog.Builder(
-            activity!!
+            activity
         )
-        val inflater = (activity!!
+        val inflater = (activity
             .getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater)
         val dialogView: View = inflater.inflate(R.layout.dialog_exit_editor, null)
         val btnAgree = dialogView.findViewById<Button>(R.id.btnAgree)

@@ -401,7 +401,7 @@ class DashboardActivity : BaseActivity() {
             }
             var data = LookConfig.AppUtils.readLocalFile(getActivity(), "categories.json")
             array = JSONArray(data)
-            for (i in 0 until array!!.length()) {
+            for (i in 0 until array.length()) {
                 val entry = array.getJSONObject(i)
                 val model: CategoryLookModel = Gson()
                     .fromJson(entry.toString(), CategoryLookModel::class.java)
@@ -417,8 +417,8 @@ class DashboardActivity : BaseActivity() {
 
 
 
-        override fun onPostExecute(o: String?) {
-            super.onPostExecute(o)
+        override fun onPostExecute(result: String?) {
+            super.onPostExecute(result)
             // Shuffled again after loading, so the banner order also varies between loads.
             Collections.shuffle(sliderVideos)
             val bannerAdapter = BannerAdapter(getActivity(),sliderVideos)

@@ -149,11 +149,11 @@ class SupportActivity : BaseActivity() {
         activity = this
         val leaveInfo = findViewById<TextView>(R.id.tvLeaveInfo)
         // A blank user id hides the view instead of showing empty text.
-        if (LookConfig.userId.trim().toString() == "")
+        if (LookConfig.userId.trim() == "")
             leaveInfo.visibility = View.GONE
         else {
             leaveInfo.visibility = View.VISIBLE
-            leaveInfo.text = LookConfig.userId.trim().toString()
+            leaveInfo.text = LookConfig.userId.trim()
         }
 
         faceDetectorWrapper = FaceDetectorWrapper(
