@@ -4,12 +4,12 @@ package app.look
  * Receives page events from the view pager layout manager.
  */
 interface PageListener {
-    fun onLastPageReached()
+    fun onFirstPageAttached()
 
-    fun onPageSelected(i: Int)
+    fun onPageSelected(position: Int)
 
     /**
      * isForward is true when the layout manager's scrollOffset is zero or positive.
      */
-    fun onScrollDirectionChanged(isForward: Boolean)
+    fun onPageDetached(isForward: Boolean)
 }

@@ -14,29 +14,25 @@ class PageScrollListener(val layoutManager: ViewPagerLayoutManager) :
      * Nothing happens when no listener is set.
      */
     override fun onChildViewDetachedFromWindow(view: View) {
-        val viewPagerLayoutManager = layoutManager
-        if (viewPagerLayoutManager.scrollOffset >= 0) {
-            val viewPagerLayoutManager2 = layoutManager
-            if (viewPagerLayoutManager2.pageChangeListener != null) {
+        if (layoutManager.scrollOffset >= 0) {
+            if (layoutManager.pageChangeListener != null) {
                 layoutManager.getPosition(view)
-                viewPagerLayoutManager2
-                    .pageChangeListener!!.onScrollDirectionChanged(true)
+                layoutManager
+                    .pageChangeListener!!.onPageDetached(true)
             }
         } else {
-            val viewPagerLayoutManager3 = layoutManager
-            if (viewPagerLayoutManager3.pageChangeListener != null) {
+            if (layoutManager.pageChangeListener != null) {
                 layoutManager.getPosition(view)
-                viewPagerLayoutManager3
-                    .pageChangeListener!!.onScrollDirectionChanged(false)
+                layoutManager
+                    .pageChangeListener!!.onPageDetached(false)
             }
         }
     }
 
     override fun onChildViewAttachedToWindow(view: View) {
-        val viewPagerLayoutManager = layoutManager
-        // onLastPageReached fires only when a listener is set and layoutManager.childCount is 1.
-        if (viewPagerLayoutManager.pageChangeListener != null && layoutManager.childCount == 1) {
-            layoutManager.pageChangeListener!!.onLastPageReached()
+        // onFirstPageAttached fires only when a listener is set and layoutManager.childCount is 1.
+        if (layoutManager.pageChangeListener != null && layoutManager.childCount == 1) {
+            layoutManager.pageChangeListener!!.onFirstPageAttached()
         }
     }
 

@@ -21,13 +21,13 @@ public final class VideoPlayerListener implements PageListener {
 
   /** Fires when the first page is attached. */
   @Override
-  public final void onLastPageReached() {
+  public final void onFirstPageAttached() {
     ActivityVideoStatusPlayer.setupListeners(activity);
   }
 
   @Override
-  public final void onPageSelected(int i) {
-    activity.currentPosition = i;
+  public final void onPageSelected(int position) {
+    activity.currentPosition = position;
     ActivityVideoStatusPlayer.setupListeners(activity);
   }
 
@@ -36,7 +36,7 @@ public final class VideoPlayerListener implements PageListener {
    * the second.
    */
   @Override
-  public final void onScrollDirectionChanged(boolean isForward) {
+  public final void onPageDetached(boolean isForward) {
     View page = activity.recyclerView.getChildAt(isForward ? 0 : 1);
     if (page != null) {
       ((VideoView) page.findViewById(R.id.video_view)).pause();
