@@ -3,14 +3,11 @@ package app.player;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import com.galsaza.ActivityVideoStatusPlayer;
-
 public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
   /**
    * Scan completion needs no handling; the path and uri are not used.
    */
   @Override
-  public final void onScanCompleted(String str, Uri uri) {
-    int ZERO_INDEX = ActivityVideoStatusPlayer.ZERO_INDEX;
+  public final void onScanCompleted(String path, Uri uri) {
   }
 }

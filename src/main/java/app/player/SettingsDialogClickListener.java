@@ -2,6 +2,7 @@ package app.player;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.galsaza.StartActivity;
 
@@ -15,12 +16,11 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
   }
 
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i) {
-    int DEFAULT_INT = StartActivity.DEFAULT_INT;
+  public final void onClick(DialogInterface dialogInterface, int which) {
     StartActivity host = this.activity;
     Objects.requireNonNull(host, "this$0");
     // Opens the system developer options screen, then finishes this activity.
-    host.getActivity().startActivity(new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS"));
+    host.getActivity().startActivity(new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS));
     host.finish();
   }
 }

@@ -15,7 +15,6 @@ public final class StartCancelListener implements DialogInterface.OnCancelListen
 
   @Override
   public final void onCancel(DialogInterface dialogInterface) {
-    int DEFAULT_INT = StartActivity.DEFAULT_INT;
     StartActivity host = this.activity;
     Objects.requireNonNull(host, "this$0");
     host.getActivity().onBackPressed();

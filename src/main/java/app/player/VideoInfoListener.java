@@ -11,14 +11,13 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
   public final MediaPlayer[] players;
   public final ActivityVideoStatusPlayer activity;
 
-  public VideoInfoListener(MediaPlayer[] mediaPlayer, ActivityVideoStatusPlayer activity) {
-    this.players = mediaPlayer;
+  public VideoInfoListener(MediaPlayer[] players, ActivityVideoStatusPlayer activity) {
+    this.players = players;
     this.activity = activity;
   }
 
   @Override
   public final boolean onInfo(MediaPlayer mp, int what, int extra) {
-    int ZERO_INDEX = ActivityVideoStatusPlayer.ZERO_INDEX;
     MediaPlayer[] mediaPlayer = this.players;
     Objects.requireNonNull(mediaPlayer, "$mediaPlayer");
     ActivityVideoStatusPlayer host = this.activity;
@@ -38,7 +37,7 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
     try {
       View progressBar = host.progressBar;
       Objects.requireNonNull(progressBar);
-      progressBar.setVisibility(8);
+      progressBar.setVisibility(View.GONE);
     } catch (Exception e) {
       e.printStackTrace();
     }

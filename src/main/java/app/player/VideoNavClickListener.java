@@ -10,25 +10,22 @@ public final class VideoNavClickListener implements View.OnClickListener {
   public final int actionType;
   public final ActivityVideoStatusPlayer activity;
 
-  public VideoNavClickListener(ActivityVideoStatusPlayer activity, int i) {
-    this.actionType = i;
+  public VideoNavClickListener(ActivityVideoStatusPlayer activity, int actionType) {
+    this.actionType = actionType;
     this.activity = activity;
   }
 
   @Override
   public final void onClick(View view) {
-    int actionType = this.actionType;
     ActivityVideoStatusPlayer host = this.activity;
     // Type 0 downloads the current video with mode 1 and an empty package and label. Any other
     // type acts as back navigation.
     switch (actionType) {
       case 0:
-        int ZERO_INDEX = ActivityVideoStatusPlayer.ZERO_INDEX;
         Objects.requireNonNull(host, "this$0");
         host.downloadVideo(host.videoList.get(host.currentPosition).getVideo(), 1, "", "");
         return;
       default:
-        int ZERO_INDEX2 = ActivityVideoStatusPlayer.ZERO_INDEX;
         Objects.requireNonNull(host, "this$0");
         host.onBackPressed();
     }

@@ -16,15 +16,14 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 
   @Override
   public final void onPrepared(MediaPlayer mediaPlayer) {
-    int ZERO_INDEX = ActivityVideoStatusPlayer.ZERO_INDEX;
     ActivityVideoStatusPlayer host = this.activity;
     Objects.requireNonNull(host, "this$0");
     try {
       View view = host.progressBar;
       Objects.requireNonNull(view);
-      // 8 is View.GONE. Once the player is prepared, the progress bar leaves the layout; any
-      // exception here is only printed.
-      view.setVisibility(8);
+      // Once the player is prepared, the progress bar leaves the layout; any exception here is
+      // only printed.
+      view.setVisibility(View.GONE);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -12,32 +12,28 @@ public final class VideoShareClickListener implements View.OnClickListener {
   public final int actionType;
   public final ActivityVideoStatusPlayer activity;
 
-  public VideoShareClickListener(ActivityVideoStatusPlayer activity, int i) {
-    this.actionType = i;
+  public VideoShareClickListener(ActivityVideoStatusPlayer activity, int actionType) {
+    this.actionType = actionType;
     this.activity = activity;
   }
 
   @Override
   public final void onClick(View view) {
-    int actionType = this.actionType;
     ActivityVideoStatusPlayer host = this.activity;
     // Type 0 downloads the current video with mode 0 and no target package. Any other type
     // downloads with mode 1 for the checked package, and only if it is installed.
     switch (actionType) {
       case 0:
-        int ZERO_INDEX = ActivityVideoStatusPlayer.ZERO_INDEX;
         Objects.requireNonNull(host, "this$0");
         host.downloadVideo(host.videoList.get(host.currentPosition).getVideo(), 0, "", "");
         return;
       default:
-        int ZERO_INDEX2 = ActivityVideoStatusPlayer.ZERO_INDEX;
         Objects.requireNonNull(host, "this$0");
         if (ActivityVideoStatusPlayer.isPackageInstalled(host.getActivity(), "com.instagram.android")) {
           host.downloadVideo(host.videoList.get(host.currentPosition).getVideo(), 1, "com.instagram.android", "Instagram");
           return;
         } else {
-          // Duration 0 is Toast.LENGTH_SHORT.
-          Toast.makeText(host.getApplicationContext(), "Please Install Instagram", 0).show();
+          Toast.makeText(host.getApplicationContext(), "Please Install Instagram", Toast.LENGTH_SHORT).show();
       }
     }
   }
