@@ -119,7 +119,6 @@ object AdManager {
             // When isPro is true, no ad logic runs and the callback finishes at once.
             if (!isPro) {
                 try {
-                    var cevaNo = 0
                     // With retryLimit 2, the first call finishes at once. The second call resets
                     // the count and goes on to the ad path.
                     if (++adClickCount < retryLimit) {
@@ -129,7 +128,7 @@ object AdManager {
                         }
                         return
                     } else {
-                        adClickCount = cevaNo
+                        adClickCount = 0
                     }
 
                     // With showAds set, the callback stays pending while the task posted after

@@ -79,37 +79,37 @@ object LookConfig {
         }
 
         fun readLocalFile(activity: Activity?, fileName: String?): String? {
-            var test: String? = ""
+            var content: String? = ""
             try {
                 // Files are read from the LookLax folder under the app's internal files directory.
                 val file = File(activity!!.getFilesDir().getAbsolutePath() + "/LookLax/" + fileName)
                 // A missing or non-regular file yields "". Any exception, including a null
                 // activity, yields null, so callers must handle both.
-                test =
+                content =
                     if (file.isFile) decrypt(readFileLines(
                         file.absolutePath,
                         Charsets.UTF_8)) else ""
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                test = null
+                content = null
             }
-            return test
+            return content
         }
 
         fun decrypt(strToDecrypt: String?): String {
-            var strData = ""
+            var plainText = ""
             try {
                 val cipher = Cipher.getInstance(cipherTransform)
                 val secret = SecretKeySpec(cipherKey.toByteArray(Charsets.UTF_8), keyAlgorithm)
                 cipher.init(Cipher.DECRYPT_MODE, secret)
                 // The input must be Base64 without line wraps, and the plaintext is read as UTF-8.
-                strData = String(cipher.doFinal(Base64.decode(strToDecrypt, Base64.NO_WRAP)), Charsets.UTF_8)
+                plainText = String(cipher.doFinal(Base64.decode(strToDecrypt, Base64.NO_WRAP)), Charsets.UTF_8)
             } catch (e: Exception) {
                 // Failures are only logged, so a wrong key or bad input returns "" instead of
                 // throwing.
                 e.printStackTrace()
             }
-            return strData
+            return plainText
         }
 
         @JvmStatic
