@@ -18,16 +18,11 @@ class CategoryAdapter(
     val categoryLookModels: ArrayList<CategoryLookModel>
 ) : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>() {
 
-    init {
-        val categoryLookModels: ArrayList<CategoryLookModel> = ArrayList<CategoryLookModel>()
-        categoryLookModels.addAll(this.categoryLookModels)
-    }
-
     override fun getItemCount(): Int {
         return categoryLookModels.size
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): CategoryViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): CategoryViewHolder {
         val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_cat, null)
         return CategoryViewHolder(view)
     }

@@ -26,11 +26,6 @@ class HorizontalVideoAdapter(
     val useGlide: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    init {
-        val videoCopy = ArrayList<AllVideoLookModel>()
-        videoCopy.addAll(videos)
-    }
-
     inner class HorizontalVideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val thumb: ImageView = itemView.findViewById(R.id.ivThumb)
         val vipBadge: ImageView = itemView.findViewById(R.id.ivVVIP)

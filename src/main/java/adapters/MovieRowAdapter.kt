@@ -26,44 +26,42 @@ class MovieRowAdapter(
         return movies?.size ?: 0
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): MovieRowViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): MovieRowViewHolder {
         val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_all_video_home, null)
         return MovieRowViewHolder(view)
     }
 
-    override fun onBindViewHolder(mainViewHolder: MovieRowViewHolder, position: Int) {
-        val movieList = mainViewHolder.innerList
+    override fun onBindViewHolder(holder: MovieRowViewHolder, position: Int) {
+        val innerList = holder.innerList
         val movieName = movies!![position].name!!
-        mainViewHolder.titleText.text = movieName
+        holder.titleText.text = movieName
         try {
             // A new manager is set on every bind because a LayoutManager can be attached to only
             // one RecyclerView at a time.
             val horizontalLayoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-            movieList.layoutManager = horizontalLayoutManager
-        } catch (e2: Exception) {
-            e2.printStackTrace()
+            innerList.layoutManager = horizontalLayoutManager
+        } catch (e: Exception) {
+            e.printStackTrace()
             // If this fails, the row keeps its title but gets no inner list.
             return
         }
-        val homeListAdapter: HorizontalVideoAdapter
-        val isHome = isHomeStyle
-        val context = activity
-        val viewHolder = mainViewHolder.seeMoreText
+        val rowAdapter: HorizontalVideoAdapter
+        val seeMoreText = holder.seeMoreText
         try {
-            if (isHome) {
+            if (isHomeStyle) {
                 // INVISIBLE keeps the view's layout space, unlike GONE.
-                viewHolder.visibility = View.INVISIBLE
+                seeMoreText.visibility = View.INVISIBLE
                 // movie must be non-null, otherwise the catch below leaves the row without an
                 // inner list.
-                homeListAdapter = HorizontalVideoAdapter(context, movies[position].movie!!, true)
+                rowAdapter = HorizontalVideoAdapter(activity, movies[position].movie!!, true)
             } else {
-                viewHolder.visibility = View.VISIBLE
-                homeListAdapter = HorizontalVideoAdapter(context, movies[position].movie!!, false)
-                viewHolder.setOnClickListener(MovieRowClickListener(this, position, 0))
+                seeMoreText.visibility = View.VISIBLE
+                rowAdapter = HorizontalVideoAdapter(activity, movies[position].movie!!, false)
+                seeMoreText.setOnClickListener(MovieRowClickListener(this, position, 0))
             }
-            movieList.adapter = homeListAdapter
-        } catch (e2: Exception) {
-            e2.printStackTrace()
+            innerList.adapter = rowAdapter
+        } catch (e: Exception) {
+            e.printStackTrace()
             return
         }
     }

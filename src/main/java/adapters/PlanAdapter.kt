@@ -22,7 +22,7 @@ class PlanAdapter(context: Activity, val plans: ArrayList<SubscriptionLookModel>
         return plans.size
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): PlanViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): PlanViewHolder {
         val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_plan, null)
         return PlanViewHolder(view)
     }

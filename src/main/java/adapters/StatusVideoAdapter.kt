@@ -22,11 +22,6 @@ class StatusVideoAdapter(
     val videos: ArrayList<AllVideoLookModel>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    init {
-        val videoCopy = ArrayList<AllVideoLookModel>()
-        videoCopy.addAll(videos)
-    }
-
     inner class StatusViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val thumb: ImageView = itemView.findViewById(R.id.ivThumb)
         val card: CardView = itemView.findViewById(R.id.cvVideoClick)

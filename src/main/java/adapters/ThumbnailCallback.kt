@@ -21,8 +21,8 @@ class ThumbnailCallback(val url: String, val holder: VideoAdapter.Holder) :
             builder.placeholder(R.drawable.ic_place_holder_horizonal)
             builder.error(R.drawable.ic_place_holder_horizonal)
             builder.into(holder.thumbnail)
-        } catch (e2: Exception) {
-            e2.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
         // Returning false lets Glide still pass the failure to the target, so its error
         // placeholder is applied too.

@@ -36,7 +36,7 @@ class VideoAdapter : RecyclerView.Adapter<VideoAdapter.Holder> {
         return filteredVideos.size
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): Holder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): Holder {
         val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_video_all, null)
         return Holder(view)
     }
@@ -56,8 +56,8 @@ class VideoAdapter : RecyclerView.Adapter<VideoAdapter.Holder> {
                     builder.placeholder(R.drawable.ic_place_holder_horizonal)
                     builder.error(R.drawable.ic_place_holder_horizonal)
                     builder.into(holder.thumbnail)
-                } catch (e2: Exception) {
-                    e2.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             } else {
                 val requestBuilder: RequestBuilder<Drawable> = Glide.with(activity.applicationContext)
@@ -69,8 +69,8 @@ class VideoAdapter : RecyclerView.Adapter<VideoAdapter.Holder> {
                     .listener(ThumbnailCallback(imageUrl, holder))
                     .into(holder.thumbnail)
             }
-        } catch (e2: Exception) {
-            e2.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
         (AppPrefs(activity)).let { preferences ->
             holder.vipBadge.apply {
@@ -92,14 +92,14 @@ class VideoAdapter : RecyclerView.Adapter<VideoAdapter.Holder> {
      * throws.
      */
     fun filter(charText: String): Boolean {
-        val trimmedText = charText.lowercase(Locale.getDefault())
+        val query = charText.lowercase(Locale.getDefault())
         filteredVideos.clear()
-        if (trimmedText.isEmpty()) {
+        if (query.isEmpty()) {
             filteredVideos.addAll(allVideos)
         } else {
-            for (filteredVideo in allVideos) {
-                if (filteredVideo.name!!.lowercase(Locale.getDefault()).contains(trimmedText)) {
-                    filteredVideos.add(filteredVideo)
+            for (video in allVideos) {
+                if (video.name!!.lowercase(Locale.getDefault()).contains(query)) {
+                    filteredVideos.add(video)
                 }
             }
         }
