@@ -44,7 +44,7 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.ViewHolder> {
 
   @Override
   public int getItemCount() {
-    return activity.pendingFlagV ? 1 : items.size();
+    return activity.iconRowFolded ? 1 : items.size();
   }
 
   static class ViewHolder extends RecyclerView.ViewHolder {

@@ -20,7 +20,7 @@ public class IconClickListener {
   public void onItemClick(int position) {
     switch (position) {
       case 0:
-        activity.pendingFlagV = !activity.pendingFlagV;
+        activity.iconRowFolded = !activity.iconRowFolded;
         activity.iconAdapter.notifyDataSetChanged();
         break;
       case 1:
@@ -29,8 +29,8 @@ public class IconClickListener {
         break;
       case 2:
         // The params builder exists only on API 26 and up.
-        if (Build.VERSION.SDK_INT >= 26) {
-          activity.enterPictureInPictureMode(activity.pipParamsBuilder2.build());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+          activity.enterPictureInPictureMode(activity.pipParamsBuilder.build());
         }
         break;
       case 3:

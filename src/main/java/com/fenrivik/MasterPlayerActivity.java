@@ -66,9 +66,9 @@ public class MasterPlayerActivity extends AppCompatActivity implements View.OnCl
 
   public static final int INITIAL_MODE = 0;
 
-  String video_title;
+  String videoTitle;
 
-  private PlaybackParameters mediaSource;
+  private PlaybackParameters playbackParameters;
   private PlayerView playerView;
   SimpleExoPlayer player;
   private DefaultTrackSelector trackSelector;
@@ -76,7 +76,7 @@ public class MasterPlayerActivity extends AppCompatActivity implements View.OnCl
   IconAdapter iconAdapter;
   TextView textTitle;
 
-  private ImageView fullscreenButton;
+  private ImageView lockButton;
   private ImageView unlockButton;
   private ImageView backButton;
 
@@ -123,7 +123,7 @@ public class MasterPlayerActivity extends AppCompatActivity implements View.OnCl
   private TextView zoomPercentage;
   private RelativeLayout zoomContainer;
   private RelativeLayout doubleTapPlayPauseLayout;
-  PictureInPictureParams.Builder pipParamsBuilder2;
+  PictureInPictureParams.Builder pipParamsBuilder;
 
   /**
    * Pinch scale, starting at 1.0 (100%) and kept within 0.5..6.0 by onScale.
@@ -131,7 +131,7 @@ public class MasterPlayerActivity extends AppCompatActivity implements View.OnCl
   private float zoomScale = 1.0f;
 
   private String videoURL = "";
-  boolean writeSettingsPermissionGranted = false;
+  boolean writeSettingsRequested = false;
 
   /**
    * Handles the return from the write-settings screen, which the swipe handler opens with request
@@ -189,14 +189,12 @@ public class MasterPlayerActivity extends AppCompatActivity implements View.OnCl
       }
       finish();
     } else if (id == com.galsaza.lookwebshowdata.R.id.lock) {
-      ControlMode controlMode = ControlMode.LOCK;
       rootLayout.setVisibility(View.VISIBLE);
-      fullscreenButton.setVisibility(View.INVISIBLE);
+      lockButton.setVisibility(View.INVISIBLE);
       Toast.makeText(this, "unLocked", Toast.LENGTH_SHORT).show();
     } else if (id == com.galsaza.lookwebshowdata.R.id.unlock) {
-      ControlMode controlMode = ControlMode.LOCK;
       rootLayout.setVisibility(View.INVISIBLE);
-      fullscreenButton.setVisibility(View.VISIBLE);
+      lockButton.setVisibility(View.VISIBLE);
       Toast.makeText(this, "Locked", Toast.LENGTH_SHORT).show();
     }
   }
@@ -217,12 +215,11 @@ public class MasterPlayerActivity extends AppCompatActivity implements View.OnCl
     playerView = findViewById(com.galsaza.lookwebshowdata.R.id.exoplayer_view);
 
     final Intent intent = getIntent();
-    video_title = intent.getStringExtra("video_title");
+    videoTitle = intent.getStringExtra("video_title");
     videoURL = intent.getStringExtra("url");
-    final TextView duration = findViewById(com.galsaza.lookwebshowdata.R.id.exo_duration);
     textTitle = findViewById(com.galsaza.lookwebshowdata.R.id.video_title);
     backButton = findViewById(com.galsaza.lookwebshowdata.R.id.video_back);
-    fullscreenButton = findViewById(com.galsaza.lookwebshowdata.R.id.lock);
+    lockButton = findViewById(com.galsaza.lookwebshowdata.R.id.lock);
     unlockButton = findViewById(com.galsaza.lookwebshowdata.R.id.unlock);
     rootLayout = findViewById(com.galsaza.lookwebshowdata.R.id.root_layout);
     nightModeFrame = findViewById(com.galsaza.lookwebshowdata.R.id.night_mode);
@@ -252,10 +249,10 @@ public class MasterPlayerActivity extends AppCompatActivity implements View.OnCl
 
     audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-    textTitle.setText(video_title);
+    textTitle.setText(videoTitle);
 
     backButton.setOnClickListener(this);
-    fullscreenButton.setOnClickListener(this);
+    lockButton.setOnClickListener(this);
     unlockButton.setOnClickListener(this);
 
     scalingButton = findViewById(com.galsaza.lookwebshowdata.R.id.scaling);
@@ -264,8 +261,8 @@ public class MasterPlayerActivity extends AppCompatActivity implements View.OnCl
     scalingButton.setOnClickListener(fullscreenListener);
 
     // PictureInPictureParams needs API 26; below that the builder stays null.
-    if (Build.VERSION.SDK_INT >= 26) {
-      pipParamsBuilder2 = new PictureInPictureParams.Builder();
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      pipParamsBuilder = new PictureInPictureParams.Builder();
     }
 
 
@@ -308,7 +305,7 @@ public class MasterPlayerActivity extends AppCompatActivity implements View.OnCl
     playerView.setKeepScreenOn(true);
 
     // Prepare the player with the source.
-    player.setPlaybackParameters(mediaSource);
+    player.setPlaybackParameters(playbackParameters);
     player.setMediaItem(mediaItem);
     player.prepare();
     // seek to the start of the current window (unset time)
@@ -410,11 +407,11 @@ public class MasterPlayerActivity extends AppCompatActivity implements View.OnCl
                         // The drag from the down point is applied to the volume read there.
                         final int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
-                        // With max 15 and height 2000, tf is about 0.00375. A 400 px drag up gives
-                        // (int)1.5 = 1 step, and a full-height drag gives about 7. The cast drops
-                        // fractions, so drags worth less than one step do nothing.
-                        final double tf = maxVolume / (screenHeight * 2 - 0.01);
-                        int newVolume = originalVolume - (int) (deltaY * tf);
+                        // With max 15 and height 2000, volumePerPixel is about 0.00375. A 400 px
+                        // drag up gives (int)1.5 = 1 step, and a full-height drag gives about 7.
+                        // The cast drops fractions, so drags worth less than one step do nothing.
+                        final double volumePerPixel = maxVolume / (screenHeight * 2 - 0.01);
+                        int newVolume = originalVolume - (int) (deltaY * volumePerPixel);
 
                         if (newVolume > maxVolume) {
                           newVolume = maxVolume;
@@ -447,8 +444,8 @@ public class MasterPlayerActivity extends AppCompatActivity implements View.OnCl
 
                       // This flag is set on the first request and never cleared in this class, so
                       // the toast and settings screen appear at most once per activity instance.
-                      if (!writeSettingsPermissionGranted) {
-                        writeSettingsPermissionGranted = true;
+                      if (!writeSettingsRequested) {
+                        writeSettingsRequested = true;
                         Toast.makeText(getApplicationContext(),
                             "Allow write settings for swipe controls", Toast.LENGTH_SHORT).show();
                         final Intent intent =
@@ -480,23 +477,23 @@ public class MasterPlayerActivity extends AppCompatActivity implements View.OnCl
         });
 
     // Adding data to the ArrayList
-    pipParamsBuilder.add(
+    iconItems.add(
         new IconItem(com.galsaza.lookwebshowdata.R.drawable.ic_right_prime_lib, ""));
     // Item order sets the adapter positions.
-    pipParamsBuilder.add(
+    iconItems.add(
         new IconItem(
             com.galsaza.lookwebshowdata.R.drawable.ic_night_mode_prime_lib, "Night"));
-    pipParamsBuilder.add(
+    iconItems.add(
         new IconItem(com.galsaza.lookwebshowdata.R.drawable.ic_pip_mode_prime_lib, "Popup"));
-    pipParamsBuilder.add(
+    iconItems.add(
         new IconItem(
             com.galsaza.lookwebshowdata.R.drawable.ic_equalizer_prime_lib, "Equalizer"));
-    pipParamsBuilder.add(
+    iconItems.add(
         new IconItem(com.galsaza.lookwebshowdata.R.drawable.ic_rotate_prime_lib, "Rotate"));
 
     // calling constructor of adapter
     // with source list as a parameter
-    iconAdapter = new IconAdapter(pipParamsBuilder, this);
+    iconAdapter = new IconAdapter(iconItems, this);
 
     // With reverseLayout set to true, the first item sits at the end where the horizontal list
     // starts laying out.
@@ -532,7 +529,7 @@ public class MasterPlayerActivity extends AppCompatActivity implements View.OnCl
       player.setPlayWhenReady(false);
       player.getPlaybackState();
       try {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           if (isInPictureInPictureMode()) {
             player.setPlayWhenReady(true);
           } else {
@@ -549,7 +546,7 @@ public class MasterPlayerActivity extends AppCompatActivity implements View.OnCl
   @Override
   public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
     // inPictureInPicture, which onStop reads, is only updated on API 26 and up.
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
       inPictureInPicture = isInPictureInPictureMode;
       if (isInPictureInPictureMode) {
@@ -582,7 +579,7 @@ public class MasterPlayerActivity extends AppCompatActivity implements View.OnCl
 
   /** Zoom Gesture START */
   private ScaleGestureDetector scaleDetector;
-  boolean pendingFlagV,
+  boolean iconRowFolded,
       pendingFlagX,
       pendingFlagY,
       pendingFlagR,
@@ -619,7 +616,7 @@ public class MasterPlayerActivity extends AppCompatActivity implements View.OnCl
         scalingButton.setOnClickListener(fullscreenListener);
       };
   private float pendingScale;
-  private ArrayList<IconItem> pipParamsBuilder = new ArrayList<IconItem>();
+  private ArrayList<IconItem> iconItems = new ArrayList<IconItem>();
 
   /**
    * The scale builds up across pinches and is clamped: 1.0 x 1.2 shows 120%, and 5.5 x 1.2 = 6.6
@@ -634,8 +631,8 @@ public class MasterPlayerActivity extends AppCompatActivity implements View.OnCl
       zoomLayout.setScaleX(zoomScale);
       zoomLayout.setScaleY(zoomScale);
       // Truncated, so 1.236 shows 123%.
-      final int zoompercentage = (int) (zoomScale * 100.0f);
-      zoomPercentage.setText(" " + zoompercentage + "%");
+      final int percent = (int) (zoomScale * 100.0f);
+      zoomPercentage.setText(" " + percent + "%");
       zoomContainer.setVisibility(View.VISIBLE);
       brightnessTextContainer.setVisibility(View.GONE);
       volumeTextContainer.setVisibility(View.GONE);

@@ -207,7 +207,7 @@ class MasterPlayerActivityTest : AppTest() {
     @Test
     fun popupEntersPictureInPicture() {
         val screen = open()
-        assertNotNull(screen.pipParamsBuilder2)
+        assertNotNull(screen.pipParamsBuilder)
         clickIcon(screen, 2)
         assertTrue(screen.isInPictureInPictureMode)
     }
