@@ -1,4 +1,4 @@
-// Stand-in for an analytics SDK's crash-shield helper; only the members anr/*.kt call.
+// Stand-in for an analytics SDK's crash-shield helper; only the members anr/*.kt and SwitchRunnable call.
 package crash;
 
 public final class ErrorReporter {

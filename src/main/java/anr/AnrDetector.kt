@@ -7,7 +7,7 @@ import crash.ErrorReporter
 import org.json.JSONArray
 import report.AnrReport
 import threads.ThreadPool
-import util.AppPrefs
+import util.InstrumentReports
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 
@@ -42,7 +42,7 @@ object AnrDetector {
                 val stackTraceStr = stackTrace.toString()
                 // A trace identical to the last saved one is skipped, so repeated checks of the
                 // same hang save one report.
-                if (stackTraceStr != lastReport && AppPrefs.isReportableThread(mainThread)) {
+                if (stackTraceStr != lastReport && InstrumentReports.isReportableThread(mainThread)) {
                     lastReport = stackTraceStr
                     AnrReport(error.shortMsg, stackTraceStr).save()
                 }

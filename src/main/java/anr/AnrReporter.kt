@@ -5,7 +5,7 @@ import org.json.JSONArray
 import report.AnrReport
 import settings.AnrFileFilter
 import settings.AnrSettings
-import util.AppPrefs
+import util.InstrumentReports
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.min
 
@@ -19,7 +19,7 @@ object AnrReporter {
         try {
             if (AnrSettings.isRestricted()) return
             // A missing report directory gives an empty array, so an empty batch is sent.
-            val reports = AppPrefs.reportDir()?.listFiles(AnrFileFilter(1)) ?: arrayOf()
+            val reports = InstrumentReports.reportDir()?.listFiles(AnrFileFilter(1)) ?: arrayOf()
             val validReports = reports.map { AnrReport(it) }.filter { it.isValid() }
             val sortedReports = validReports.sortedWith(AnrReportComparator(0))
             val reportsToSend = JSONArray()
@@ -29,7 +29,7 @@ object AnrReporter {
                 reportsToSend.put(sortedReports[i])
             }
 
-            AppPrefs.sendReports("anr_reports", reportsToSend, AnrUploadCallback(0, sortedReports))
+            InstrumentReports.sendReports("anr_reports", reportsToSend, AnrUploadCallback(0, sortedReports))
         } catch (e: Throwable) {
             ErrorReporter.handleThrowable(AnrReporter::class.java, e)
         }

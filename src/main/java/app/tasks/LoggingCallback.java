@@ -4,7 +4,7 @@ import com.google.android.gms.internal.measurement.g2_2;
 
 import network.ResultCallback;
 import prefs.AppPrefs;
-import reports.AnrReport;
+import report.AnrReport;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -7,8 +7,8 @@ import android.widget.EditText;
 
 import com.google.android.exoplayer2.source.rtsp.RtspMediaSource;
 
+import crash.ErrorReporter;
 import network.ResultCallback;
-import safety.ErrorReporter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,10 +104,10 @@ public final class SwitchRunnable implements Runnable {
                 events.AccessTokenAppKey appKey = (events.AccessTokenAppKey) this.payload;
                 events.AppEvent appEvent = (events.AppEvent) extra;
                 String tag = events.EventQueue.TAG;
-                // When reporting is suppressed for EventQueue, the event is dropped without being
+                // While EventQueue is marked as crashing, the event is dropped without being
                 // queued. Inside the try, any Throwable is reported rather than propagated to the
                 // executing thread.
-                if (ErrorReporter.isSuppressed(events.EventQueue.class)) {
+                if (ErrorReporter.isCrashing(events.EventQueue.class)) {
                     break;
                 }
                 try {
@@ -133,7 +133,7 @@ public final class SwitchRunnable implements Runnable {
                         events.EventQueue.scheduledFlush = events.EventQueue.scheduler.schedule(events.EventQueue.flushTask, 15L, TimeUnit.SECONDS);
                     }
                 } catch (Throwable th) {
-                    ErrorReporter.report(events.EventQueue.class, th);
+                    ErrorReporter.handleThrowable(events.EventQueue.class, th);
                 }
                 break;
             }
@@ -141,7 +141,7 @@ public final class SwitchRunnable implements Runnable {
                 events.AccessTokenAppKey appKey = (events.AccessTokenAppKey) this.payload;
                 events.SessionEvents appEvents = (events.SessionEvents) extra;
                 String tag = events.EventQueue.TAG;
-                if (ErrorReporter.isSuppressed(events.EventQueue.class)) {
+                if (ErrorReporter.isCrashing(events.EventQueue.class)) {
                     break;
                 }
                 try {
@@ -149,7 +149,7 @@ public final class SwitchRunnable implements Runnable {
                     eb.g_2.f(appEvents, "$appEvents");
                     events.EventDiskStore.persist(appKey, appEvents);
                 } catch (Throwable th) {
-                    ErrorReporter.report(events.EventQueue.class, th);
+                    ErrorReporter.handleThrowable(events.EventQueue.class, th);
                 }
                 break;
             }
@@ -157,7 +157,7 @@ public final class SwitchRunnable implements Runnable {
                 View view = (View) this.payload;
                 views.TextFieldTracker tracker = (views.TextFieldTracker) extra;
                 HashMap trackers = views.TextFieldTracker.trackers;
-                if (ErrorReporter.isSuppressed(views.TextFieldTracker.class)) {
+                if (ErrorReporter.isCrashing(views.TextFieldTracker.class)) {
                     break;
                 } else {
                     try {
@@ -168,7 +168,7 @@ public final class SwitchRunnable implements Runnable {
                             tracker.attach(view);
                         }
                     } catch (Throwable th) {
-                        ErrorReporter.report(views.TextFieldTracker.class, th);
+                        ErrorReporter.handleThrowable(views.TextFieldTracker.class, th);
                     }
                     break;
                 }
@@ -177,7 +177,7 @@ public final class SwitchRunnable implements Runnable {
                 billing.PurchaseClient purchaseClient = (billing.PurchaseClient) this.payload;
                 Runnable runnable = (Runnable) extra;
                 billing.PurchaseClient.Defaults defaults = billing.PurchaseClient.DEFAULTS;
-                if (ErrorReporter.isSuppressed(billing.PurchaseClient.class)) {
+                if (ErrorReporter.isCrashing(billing.PurchaseClient.class)) {
                     break;
                 } else {
                     try {
@@ -188,7 +188,7 @@ public final class SwitchRunnable implements Runnable {
                         // removals do not change the collection handed to queryHistory.
                         purchaseClient.queryHistory(new ArrayList(listeners), runnable);
                     } catch (Throwable th) {
-                        ErrorReporter.report(billing.PurchaseClient.class, th);
+                        ErrorReporter.handleThrowable(billing.PurchaseClient.class, th);
                     }
                     break;
                 }

@@ -1,4 +1,5 @@
-// Stand-in for an analytics SDK's instrument-report helpers (not the app's preferences); only the members anr/*.kt call.
+// Stand-in for an analytics SDK's instrument-report helpers (which thread a report is for, where
+// reports are stored, and their upload); only the members anr/*.kt call.
 package util;
 
 import java.io.File;
@@ -7,7 +8,7 @@ import network.ResultCallback;
 
 import org.json.JSONArray;
 
-public final class AppPrefs {
+public final class InstrumentReports {
     public static boolean isReportableThread(Thread thread) { return false; }
 
     public static File reportDir() { return null; }
