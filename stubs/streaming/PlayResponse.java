@@ -1,8 +1,8 @@
 // Stand-in for a media library's RTSP PLAY response; only the constructor SwitchRunnable calls.
 package streaming;
 
-import com.google.common.collect.l0_2;
+import com.google.common.collect.ImmutableList;
 
 public class PlayResponse {
-    public PlayResponse(int status, TimeRange timing, l0_2 trackTimings) {}
+    public PlayResponse(int status, TimeRange timing, ImmutableList trackTimings) {}
 }

@@ -1,8 +1,9 @@
 // Stand-in for a media library's RTP-Info parser; only the member SwitchRunnable calls.
 package streaming;
 
-import com.google.common.collect.l0_2;
+import com.google.android.exoplayer2.ParserException;
+import com.google.common.collect.ImmutableList;
 
 public final class TrackInfoParser {
-    public static l0_2 parse(String text) { return null; }
+    public static ImmutableList parse(String text) throws ParserException { return null; }
 }

@@ -1,10 +1,10 @@
 // Stand-in for a media library's video renderer listener and its dispatcher; only the members SwitchRunnable uses.
 package video;
 
-import decoder.DecoderStats;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 
 public interface VideoEventListener {
-    void onDisabled(DecoderStats stats);
+    void onDisabled(DecoderCounters counters);
 
     final class Dispatcher {
         public VideoEventListener listener;

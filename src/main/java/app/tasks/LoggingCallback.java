@@ -9,6 +9,8 @@ import report.AnrReport;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kind 0 forwards the stored object to g2_2.c. Any other kind treats it as an AnrReport.
  */
@@ -31,7 +33,7 @@ public final class LoggingCallback implements ResultCallback {
                 return;
             default:
                 AnrReport analyticsReport = (AnrReport) obj;
-                eb.g_2.f(analyticsReport, "$instrumentData");
+                Intrinsics.checkNotNullParameter(analyticsReport, "$instrumentData");
                 try {
                     // The stored entry under the report key is removed only when there is no error
                     // and the body's "success" is true. A missing or non-boolean "success" throws

@@ -5,7 +5,13 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.extractor.SeekMap;
 import com.google.android.exoplayer2.source.rtsp.RtspMediaSource;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.common.base.Joiner;
 
 import crash.ErrorReporter;
 import network.ResultCallback;
@@ -22,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import core.ParseFailure;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several unrelated tasks chosen by kind. The payload and extra fields are cast to the
@@ -41,20 +47,20 @@ public final class SwitchRunnable implements Runnable {
     }
 
     /**
-     * Entering and leaving the empty synchronized block on stats takes that object's monitor.
+     * Entering and leaving the empty synchronized block on counters takes that object's monitor.
      * Writes made under the same lock on another thread are therefore visible before the listener
-     * reads stats.
+     * reads counters.
      */
     private void syncAndDispatch() {
         video.VideoEventListener.Dispatcher dispatcher = (video.VideoEventListener.Dispatcher) this.payload;
-        decoder.DecoderStats stats = (decoder.DecoderStats) extra;
+        DecoderCounters counters = (DecoderCounters) extra;
         dispatcher.getClass();
-        synchronized (stats) {
+        synchronized (counters) {
         }
 
         video.VideoEventListener listener = dispatcher.listener;
         int apiLevel = util.Platform.API_LEVEL;
-        listener.onDisabled(stats);
+        listener.onDisabled(counters);
     }
 
     /**
@@ -77,20 +83,19 @@ public final class SwitchRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int currentKind = kind;
-        int i = 1;
         switch (currentKind) {
             case 0: {
                 ArrayList callbacks = (ArrayList) this.payload;
                 RequestBatch requests = (RequestBatch) extra;
-                eb.g_2.f(callbacks, "$callbacks");
-                eb.g_2.f(requests, "$requests");
+                Intrinsics.checkNotNullParameter(callbacks, "$callbacks");
+                Intrinsics.checkNotNullParameter(requests, "$requests");
                 // Every callback receives its response, in list order, before any batch listener
                 // is told the batch completed.
                 for (Object obj : callbacks) {
                     Pair pair = (Pair) obj;
                     Object callback = pair.first;
                     Object response = pair.second;
-                    eb.g_2.e(response, "pair.second");
+                    Intrinsics.checkNotNullExpressionValue(response, "pair.second");
                     ((ResultCallback) callback).onResult((Response) response);
                 }
                 ArrayList listeners = requests.callbacks;
@@ -111,8 +116,8 @@ public final class SwitchRunnable implements Runnable {
                     break;
                 }
                 try {
-                    eb.g_2.f(appKey, "$accessTokenAppId");
-                    eb.g_2.f(appEvent, "$appEvent");
+                    Intrinsics.checkNotNullParameter(appKey, "$accessTokenAppId");
+                    Intrinsics.checkNotNullParameter(appEvent, "$appEvent");
                     appstate.EventStateMap stateMap = events.EventQueue.stateMap;
                     synchronized (stateMap) {
                         events.SessionEvents sessionEvents = stateMap.stateFor(appKey);
@@ -145,8 +150,8 @@ public final class SwitchRunnable implements Runnable {
                     break;
                 }
                 try {
-                    eb.g_2.f(appKey, "$accessTokenAppId");
-                    eb.g_2.f(appEvents, "$appEvents");
+                    Intrinsics.checkNotNullParameter(appKey, "$accessTokenAppId");
+                    Intrinsics.checkNotNullParameter(appEvents, "$appEvents");
                     events.EventDiskStore.persist(appKey, appEvents);
                 } catch (Throwable th) {
                     ErrorReporter.handleThrowable(events.EventQueue.class, th);
@@ -161,8 +166,8 @@ public final class SwitchRunnable implements Runnable {
                     break;
                 } else {
                     try {
-                        eb.g_2.f(view, "$view");
-                        eb.g_2.f(tracker, "this$0");
+                        Intrinsics.checkNotNullParameter(view, "$view");
+                        Intrinsics.checkNotNullParameter(tracker, "this$0");
                         // Only EditText views are attached; other views are ignored.
                         if (view instanceof EditText) {
                             tracker.attach(view);
@@ -181,8 +186,8 @@ public final class SwitchRunnable implements Runnable {
                     break;
                 } else {
                     try {
-                        eb.g_2.f(purchaseClient, "this$0");
-                        eb.g_2.f(runnable, "$queryPurchaseHistoryRunnable");
+                        Intrinsics.checkNotNullParameter(purchaseClient, "this$0");
+                        Intrinsics.checkNotNullParameter(runnable, "$queryPurchaseHistoryRunnable");
                         CopyOnWriteArraySet listeners = purchaseClient.listeners;
                         // The listener set is copied into a new list, so later additions or
                         // removals do not change the collection handed to queryHistory.
@@ -196,8 +201,8 @@ public final class SwitchRunnable implements Runnable {
             case 5: {
                 String queriedEvent = (String) this.payload;
                 String buttonText = (String) extra;
-                eb.g_2.f(queriedEvent, "$queriedEvent");
-                eb.g_2.f(buttonText, "$buttonText");
+                Intrinsics.checkNotNullParameter(queriedEvent, "$queriedEvent");
+                Intrinsics.checkNotNullParameter(buttonText, "$buttonText");
                 HashSet seenEvents = suggest.ButtonIndexer.seenEvents;
                 suggest.ButtonIndexer.Logger.record(queriedEvent, buttonText, new float[0]);
                 break;
@@ -212,17 +217,17 @@ public final class SwitchRunnable implements Runnable {
             }
             case 7: {
                 progressive.StreamPeriod period = (progressive.StreamPeriod) this.payload;
-                extract.SeekTable seekTable = (extract.SeekTable) extra;
-                // The stored table is the given one only when metadataHeaders is null. The
+                SeekMap seekMap = (SeekMap) extra;
+                // The stored map is the given one only when metadataHeaders is null. The
                 // duration, however, always comes from the argument.
-                period.seekTable = period.metadataHeaders == null ? seekTable : new extract.SeekTable.Unseekable(-9223372036854775807L);
-                period.durationUs = seekTable.durationUs();
+                period.seekMap = period.metadataHeaders == null ? seekMap : new SeekMap.Unseekable(C.TIME_UNSET);
+                period.durationUs = seekMap.getDurationUs();
                 // Live means both an unknown length (-1) and a duration equal to the sentinel
                 // -9223372036854775807L, which is Long.MIN_VALUE + 1.
-                boolean live = period.length == -1L && seekTable.durationUs() == -9223372036854775807L;
+                boolean live = period.length == C.LENGTH_UNSET && seekMap.getDurationUs() == C.TIME_UNSET;
                 period.isLive = live;
-                period.dataType = live ? 7 : i;
-                ((progressive.StreamSource) period.listener).onTimelineInfo(period.durationUs, seekTable.isSeekable(), period.isLive);
+                period.dataType = live ? C.DATA_TYPE_MEDIA_PROGRESSIVE_LIVE : C.DATA_TYPE_MEDIA;
+                ((progressive.StreamSource) period.listener).onTimelineInfo(period.durationUs, seekMap.isSeekable(), period.isLive);
                 // The prepare step runs only while the period is not yet prepared.
                 if (!period.prepared) {
                     period.maybeFinishPrepare();
@@ -246,7 +251,7 @@ public final class SwitchRunnable implements Runnable {
                 // an int; otherwise an exception is thrown.
                 CharSequence statusLine = (CharSequence) lines.get(0);
                 Matcher matcher = com.google.android.exoplayer2.source.rtsp.h_2.b.matcher(statusLine);
-                util.Checks.checkArgument(matcher.matches());
+                Assertions.checkArgument(matcher.matches());
                 String statusText = matcher.group(1);
                 statusText.getClass();
                 int status = Integer.parseInt(statusText);
@@ -254,7 +259,7 @@ public final class SwitchRunnable implements Runnable {
                 // line, so both are rejected. Headers are the lines between the status line and
                 // the blank line; the body is everything after it.
                 int blankLine = lines.indexOf("");
-                util.Checks.checkArgument(blankLine > 0);
+                Assertions.checkArgument(blankLine > 0);
                 List headerLines = lines.subList(1, blankLine);
                 com.google.android.exoplayer2.source.rtsp.e.a_2 headersBuilder = new com.google.android.exoplayer2.source.rtsp.e.a_2();
                 for (int i3 = 0; i3 < headerLines.size(); i3++) {
@@ -267,7 +272,7 @@ public final class SwitchRunnable implements Runnable {
                 }
                 com.google.android.exoplayer2.source.rtsp.e headers = new com.google.android.exoplayer2.source.rtsp.e(headersBuilder);
                 String separator = com.google.android.exoplayer2.source.rtsp.h_2.h;
-                String body = new text.TextJoiner(separator).join(lines.subList(blankLine + 1, lines.size()));
+                String body = Joiner.on(separator).join(lines.subList(blankLine + 1, lines.size()));
                 String cseqText = headers.a("cseq");
                 // A response without a cseq header throws NullPointerException here, before any
                 // pending request is looked up.
@@ -283,7 +288,7 @@ public final class SwitchRunnable implements Runnable {
                 rtspClient.x.remove(cseq);
                 com.google.android.exoplayer2.source.rtsp.d_2.c_2 sender = rtspClient.y;
                 int method = request.method;
-                ParseFailure failure;
+                ParserException failure;
                 if (status != 200) {
                     try {
                         // A 401 is handled here only when u is set and E is false. Because E
@@ -300,13 +305,13 @@ public final class SwitchRunnable implements Runnable {
                         }
                         String authHeader = headers.a("www-authenticate");
                         if (authHeader == null) {
-                            throw new ParseFailure("Missing WWW-Authenticate header in a 401 response.");
+                            throw new ParserException("Missing WWW-Authenticate header in a 401 response.");
                         }
                         rtspClient.C = com.google.android.exoplayer2.source.rtsp.h_2.c(authHeader);
                         sender.b();
                         rtspClient.E = true;
                         return;
-                    } catch (ParseFailure e) {
+                    } catch (ParserException e) {
                         failure = e;
                     }
                 } else {
@@ -332,20 +337,20 @@ public final class SwitchRunnable implements Runnable {
                                 // failure below.
                                 try {
                                     streaming.TimeRange range = rangeAttribute != null ? streaming.TimeRange.parse(rangeAttribute) : streaming.TimeRange.DEFAULT;
-                                    com.google.common.collect.l0_2 tracks = com.google.android.exoplayer2.source.rtsp.d_2.a(sdp, uri);
+                                    com.google.common.collect.ImmutableList tracks = com.google.android.exoplayer2.source.rtsp.d_2.a(sdp, uri);
                                     ((com.google.android.exoplayer2.source.rtsp.f_2.a_2) sessionListener).c(range, tracks);
                                     rtspClient.D = true;
                                     return;
-                                } catch (ParseFailure e) {
+                                } catch (ParserException e) {
                                     ((com.google.android.exoplayer2.source.rtsp.f_2.a_2) sessionListener).a("SDP format error.", e);
                                     return;
                                 }
-                            } catch (ParseFailure e) {
+                            } catch (ParserException e) {
                                 failure = e;
                                 break;
                             }
                         case 4: {
-                            com.google.common.collect.r_2 supportedMethods = com.google.common.collect.r_2.u(com.google.android.exoplayer2.source.rtsp.h_2.a(headers.a("public")));
+                            com.google.common.collect.ImmutableSet supportedMethods = com.google.common.collect.ImmutableSet.copyOf(com.google.android.exoplayer2.source.rtsp.h_2.a(headers.a("public")));
                             // Nothing is sent when B is already set. An empty or absent method
                             // list counts as allowing method 2.
                             if (rtspClient.B != null) {
@@ -354,7 +359,7 @@ public final class SwitchRunnable implements Runnable {
                             if (supportedMethods.isEmpty() || supportedMethods.contains(Integer.valueOf(2))) {
                                 String sessionId = rtspClient.A;
                                 sender.getClass();
-                                sender.c(sender.a(2, sessionId, com.google.common.collect.m0_2.x, uri));
+                                sender.c(sender.a(2, sessionId, com.google.common.collect.ImmutableMap.of(), uri));
                                 return;
                             }
                             ((com.google.android.exoplayer2.source.rtsp.f_2.a_2) sessionListener).a("DESCRIBE not supported.", null);
@@ -364,8 +369,8 @@ public final class SwitchRunnable implements Runnable {
                             long seekPositionUs = rtspClient.F;
                             // A seek is issued only when F differs from the sentinel; the value is
                             // converted from microseconds to milliseconds.
-                            if (seekPositionUs != -9223372036854775807L) {
-                                rtspClient.e(core.Units.usToMs(seekPositionUs));
+                            if (seekPositionUs != C.TIME_UNSET) {
+                                rtspClient.e(C.usToMs(seekPositionUs));
                             }
                             return;
                         }
@@ -374,18 +379,17 @@ public final class SwitchRunnable implements Runnable {
                                 String rangeHeader = headers.a("range");
                                 streaming.TimeRange range = rangeHeader == null ? streaming.TimeRange.DEFAULT : streaming.TimeRange.parse(rangeHeader);
                                 String rtpInfo = headers.a("rtp-info");
-                                com.google.common.collect.l0_2 trackInfos;
+                                com.google.common.collect.ImmutableList trackInfos;
                                 // A missing rtp-info header yields an empty list; a missing range
                                 // header yields TimeRange.DEFAULT.
                                 if (rtpInfo == null) {
-                                    com.google.common.collect.r_2.b_2 emptyIterator = com.google.common.collect.r_2.s;
-                                    trackInfos = com.google.common.collect.l0_2.v;
+                                    trackInfos = com.google.common.collect.ImmutableList.of();
                                 } else {
                                     trackInfos = streaming.TrackInfoParser.parse(rtpInfo);
                                 }
                                 messageListener.a(new streaming.PlayResponse(status, range, trackInfos));
                                 return;
-                            } catch (ParseFailure e) {
+                            } catch (ParserException e) {
                                 failure = e;
                                 break;
                             }
@@ -394,14 +398,14 @@ public final class SwitchRunnable implements Runnable {
                                 String session = headers.a("session");
                                 String transport = headers.a("transport");
                                 // Both session and transport are required; a missing one raises a
-                                // ParseFailure without a message.
+                                // ParserException without a message.
                                 if (session == null || transport == null) {
-                                    throw new ParseFailure();
+                                    throw new ParserException();
                                 }
                                 rtspClient.A = com.google.android.exoplayer2.source.rtsp.h_2.b(session).a;
                                 rtspClient.c();
                                 return;
-                            } catch (ParseFailure e) {
+                            } catch (ParserException e) {
                                 failure = e;
                                 break;
                             }
@@ -411,7 +415,7 @@ public final class SwitchRunnable implements Runnable {
                             throw new IllegalStateException();
                     }
                 }
-                // Reached only through the break after a caught ParseFailure; every other path
+                // Reached only through the break after a caught ParserException; every other path
                 // returns earlier.
                 com.google.android.exoplayer2.source.rtsp.d_2.b(rtspClient, new RtspMediaSource.b_2(failure));
                 break;

@@ -4,8 +4,8 @@ package com.google.android.exoplayer2.source.rtsp;
 import android.net.Uri;
 import android.util.SparseArray;
 
-import com.google.common.collect.l0_2;
-import com.google.common.collect.m0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import streaming.PendingRequest;
 import streaming.PlayResponse;
@@ -21,7 +21,7 @@ public class d_2 {
     public String A;
     public long F;
 
-    public static l0_2 a(SdpInfo sdp, Uri uri) { return null; }
+    public static ImmutableList a(SdpInfo sdp, Uri uri) { return null; }
 
     public static void b(d_2 client, RtspMediaSource.b_2 error) {}
 
@@ -37,7 +37,7 @@ public class d_2 {
     }
 
     public static class c_2 {
-        public PendingRequest a(int method, String sessionId, m0_2 headers, Uri uri) { return null; }
+        public PendingRequest a(int method, String sessionId, ImmutableMap headers, Uri uri) { return null; }
 
         public void b() {}
 
