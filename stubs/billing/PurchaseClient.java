@@ -5,10 +5,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public class PurchaseClient {
-    public static Defaults DEFAULTS;
     public CopyOnWriteArraySet<?> listeners;
 
     public void queryHistory(List<?> listeners, Runnable then) {}
-
-    public static final class Defaults {}
 }

@@ -1,11 +1,7 @@
 // Stand-in for an analytics SDK's event logger internals; only the members SwitchRunnable uses.
 package events;
 
-import java.util.concurrent.ScheduledThreadPoolExecutor;
-
 public final class EventLogger {
-    public static ScheduledThreadPoolExecutor backgroundExecutor;
-
     public static final class Settings {
         public static FlushBehavior flushBehavior() { return null; }
     }

@@ -5,7 +5,6 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 
 public final class EventQueue {
-    public static String TAG;
     public static appstate.EventStateMap stateMap;
     public static int flushThreshold;
     public static ScheduledFuture<?> scheduledFlush;

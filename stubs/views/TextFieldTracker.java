@@ -3,10 +3,6 @@ package views;
 
 import android.view.View;
 
-import java.util.HashMap;
-
 public class TextFieldTracker {
-    public static HashMap<?, ?> trackers;
-
     public void attach(View view) {}
 }

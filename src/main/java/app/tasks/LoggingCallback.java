@@ -18,34 +18,32 @@ public final class LoggingCallback implements ResultCallback {
     public final int kind;
     public final Object data;
 
-    public LoggingCallback(int i, AnrReport analyticsReport) {
-        this.kind = i;
-        this.data = analyticsReport;
+    public LoggingCallback(int kind, AnrReport report) {
+        this.kind = kind;
+        this.data = report;
     }
 
     @Override // network.ResultCallback
     public final void onResult(Response response) {
-        int i = this.kind;
-        Object obj = this.data;
-        switch (i) {
+        switch (kind) {
             case 0:
-                g2_2.c(obj);
+                g2_2.c(data);
                 return;
             default:
-                AnrReport analyticsReport = (AnrReport) obj;
-                Intrinsics.checkNotNullParameter(analyticsReport, "$instrumentData");
+                AnrReport report = (AnrReport) data;
+                Intrinsics.checkNotNullParameter(report, "$instrumentData");
                 try {
                     // The stored entry under the report key is removed only when there is no error
                     // and the body's "success" is true. A missing or non-boolean "success" throws
                     // JSONException, which is swallowed, so the entry is kept.
                     if (response.error == null) {
                         JSONObject json = response.body;
-                        boolean z = false;
+                        boolean succeeded = false;
                         if (json != null && json.getBoolean("success")) {
-                            z = true;
+                            succeeded = true;
                         }
-                        if (z) {
-                            AppPrefs.remove(analyticsReport.key);
+                        if (succeeded) {
+                            AppPrefs.remove(report.key);
                             return;
                         }
                         return;

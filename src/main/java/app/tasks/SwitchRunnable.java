@@ -17,16 +17,12 @@ import crash.ErrorReporter;
 import network.ResultCallback;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArraySet;
-import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,10 +36,10 @@ public final class SwitchRunnable implements Runnable {
     public final Object payload;
     public final Object extra;
 
-    public SwitchRunnable(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.payload = obj;
-        extra = obj2;
+    public SwitchRunnable(int kind, Object payload, Object extra) {
+        this.kind = kind;
+        this.payload = payload;
+        this.extra = extra;
     }
 
     /**
@@ -59,7 +55,6 @@ public final class SwitchRunnable implements Runnable {
         }
 
         video.VideoEventListener listener = dispatcher.listener;
-        int apiLevel = util.Platform.API_LEVEL;
         listener.onDisabled(counters);
     }
 
@@ -82,8 +77,7 @@ public final class SwitchRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int currentKind = kind;
-        switch (currentKind) {
+        switch (kind) {
             case 0: {
                 ArrayList callbacks = (ArrayList) this.payload;
                 RequestBatch requests = (RequestBatch) extra;
@@ -91,8 +85,8 @@ public final class SwitchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(requests, "$requests");
                 // Every callback receives its response, in list order, before any batch listener
                 // is told the batch completed.
-                for (Object obj : callbacks) {
-                    Pair pair = (Pair) obj;
+                for (Object item : callbacks) {
+                    Pair pair = (Pair) item;
                     Object callback = pair.first;
                     Object response = pair.second;
                     Intrinsics.checkNotNullExpressionValue(response, "pair.second");
@@ -108,7 +102,6 @@ public final class SwitchRunnable implements Runnable {
             case 1: {
                 events.AccessTokenAppKey appKey = (events.AccessTokenAppKey) this.payload;
                 events.AppEvent appEvent = (events.AppEvent) extra;
-                String tag = events.EventQueue.TAG;
                 // While EventQueue is marked as crashing, the event is dropped without being
                 // queued. Inside the try, any Throwable is reported rather than propagated to the
                 // executing thread.
@@ -127,7 +120,6 @@ public final class SwitchRunnable implements Runnable {
                             sessionEvents.add(appEvent);
                         }
                     }
-                    ScheduledThreadPoolExecutor executor = events.EventLogger.backgroundExecutor;
                     // Flushes at once when the count exceeds the threshold, unless flushing is
                     // EXPLICIT_ONLY. Otherwise at most one 15-second delayed flush is scheduled; a
                     // non-null scheduledFlush means one is already pending.
@@ -137,15 +129,14 @@ public final class SwitchRunnable implements Runnable {
                     } else if (events.EventQueue.scheduledFlush == null) {
                         events.EventQueue.scheduledFlush = events.EventQueue.scheduler.schedule(events.EventQueue.flushTask, 15L, TimeUnit.SECONDS);
                     }
-                } catch (Throwable th) {
-                    ErrorReporter.handleThrowable(events.EventQueue.class, th);
+                } catch (Throwable e) {
+                    ErrorReporter.handleThrowable(events.EventQueue.class, e);
                 }
                 break;
             }
             case 2: {
                 events.AccessTokenAppKey appKey = (events.AccessTokenAppKey) this.payload;
                 events.SessionEvents appEvents = (events.SessionEvents) extra;
-                String tag = events.EventQueue.TAG;
                 if (ErrorReporter.isCrashing(events.EventQueue.class)) {
                     break;
                 }
@@ -153,15 +144,14 @@ public final class SwitchRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(appKey, "$accessTokenAppId");
                     Intrinsics.checkNotNullParameter(appEvents, "$appEvents");
                     events.EventDiskStore.persist(appKey, appEvents);
-                } catch (Throwable th) {
-                    ErrorReporter.handleThrowable(events.EventQueue.class, th);
+                } catch (Throwable e) {
+                    ErrorReporter.handleThrowable(events.EventQueue.class, e);
                 }
                 break;
             }
             case 3: {
                 View view = (View) this.payload;
                 views.TextFieldTracker tracker = (views.TextFieldTracker) extra;
-                HashMap trackers = views.TextFieldTracker.trackers;
                 if (ErrorReporter.isCrashing(views.TextFieldTracker.class)) {
                     break;
                 } else {
@@ -172,8 +162,8 @@ public final class SwitchRunnable implements Runnable {
                         if (view instanceof EditText) {
                             tracker.attach(view);
                         }
-                    } catch (Throwable th) {
-                        ErrorReporter.handleThrowable(views.TextFieldTracker.class, th);
+                    } catch (Throwable e) {
+                        ErrorReporter.handleThrowable(views.TextFieldTracker.class, e);
                     }
                     break;
                 }
@@ -181,7 +171,6 @@ public final class SwitchRunnable implements Runnable {
             case 4: {
                 billing.PurchaseClient purchaseClient = (billing.PurchaseClient) this.payload;
                 Runnable runnable = (Runnable) extra;
-                billing.PurchaseClient.Defaults defaults = billing.PurchaseClient.DEFAULTS;
                 if (ErrorReporter.isCrashing(billing.PurchaseClient.class)) {
                     break;
                 } else {
@@ -192,8 +181,8 @@ public final class SwitchRunnable implements Runnable {
                         // The listener set is copied into a new list, so later additions or
                         // removals do not change the collection handed to queryHistory.
                         purchaseClient.queryHistory(new ArrayList(listeners), runnable);
-                    } catch (Throwable th) {
-                        ErrorReporter.handleThrowable(billing.PurchaseClient.class, th);
+                    } catch (Throwable e) {
+                        ErrorReporter.handleThrowable(billing.PurchaseClient.class, e);
                     }
                     break;
                 }
@@ -203,7 +192,6 @@ public final class SwitchRunnable implements Runnable {
                 String buttonText = (String) extra;
                 Intrinsics.checkNotNullParameter(queriedEvent, "$queriedEvent");
                 Intrinsics.checkNotNullParameter(buttonText, "$buttonText");
-                HashSet seenEvents = suggest.ButtonIndexer.seenEvents;
                 suggest.ButtonIndexer.Logger.record(queriedEvent, buttonText, new float[0]);
                 break;
             }
@@ -211,7 +199,6 @@ public final class SwitchRunnable implements Runnable {
                 audio.AudioEvents.Dispatcher dispatcher = (audio.AudioEvents.Dispatcher) this.payload;
                 Exception exc = (Exception) extra;
                 dispatcher.getClass();
-                int apiLevel = util.Platform.API_LEVEL;
                 dispatcher.listener.onSinkError(exc);
                 break;
             }
@@ -246,7 +233,6 @@ public final class SwitchRunnable implements Runnable {
                 com.google.android.exoplayer2.source.rtsp.d_2.b_2 messageListener = (com.google.android.exoplayer2.source.rtsp.d_2.b_2) this.payload;
                 List lines = (List) extra;
                 messageListener.getClass();
-                Pattern requestPattern = com.google.android.exoplayer2.source.rtsp.h_2.a;
                 // The first line must match the status pattern, and its first group must parse as
                 // an int; otherwise an exception is thrown.
                 CharSequence statusLine = (CharSequence) lines.get(0);
@@ -262,9 +248,8 @@ public final class SwitchRunnable implements Runnable {
                 Assertions.checkArgument(blankLine > 0);
                 List headerLines = lines.subList(1, blankLine);
                 com.google.android.exoplayer2.source.rtsp.e.a_2 headersBuilder = new com.google.android.exoplayer2.source.rtsp.e.a_2();
-                for (int i3 = 0; i3 < headerLines.size(); i3++) {
-                    String headerLine = (String) headerLines.get(i3);
-                    int apiLevel = util.Platform.API_LEVEL;
+                for (int index = 0; index < headerLines.size(); index++) {
+                    String headerLine = (String) headerLines.get(index);
                     String[] parts = headerLine.split(":\\s?", 2);
                     if (parts.length == 2) {
                         headersBuilder.a(parts[0], parts[1]);
@@ -330,7 +315,7 @@ public final class SwitchRunnable implements Runnable {
                         case 2:
                             try {
                                 streaming.SdpInfo sdp = streaming.SdpReader.parse(body);
-                                String rangeAttribute = (String) sdp.attributes.get("range");
+                                String rangeAttribute = sdp.attributes.get("range");
                                 // A failure while reading the range or building tracks is reported
                                 // to the session listener as "SDP format error." A failure in
                                 // SdpReader.parse reaches the outer catch and ends with the shared

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 public final class h_2 {
-    public static Pattern a, b;
+    public static Pattern b;
     public static String h;
 
     public static String d(int method) { return null; }
