@@ -1,7 +1,6 @@
 package binding.cache;
 
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.Build;
 import android.os.IBinder;
@@ -66,7 +65,7 @@ public final class BoundServiceConnection implements ServiceConnection, ServiceC
     // The current policy is kept so the finally block can restore it, even if bind throws.
     final StrictMode.VmPolicy vmPolicy = StrictMode.getVmPolicy();
     // Allow unsafe intent launches while binding on Android 12 and later.
-    boolean isAtLeastS = Build.VERSION.SDK_INT >= 31;
+    boolean isAtLeastS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
     // SDK 31 is Android 12. Older devices keep the current policy unchanged.
     if (isAtLeastS) {
       StrictMode.setVmPolicy(

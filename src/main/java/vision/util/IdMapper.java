@@ -11,7 +11,7 @@ public final class IdMapper {
   @GuardedBy("lock")
   public static int nextId;
 
-  public static final Object idLock = new Object();
+  public static final Object lock = new Object();
 
   @GuardedBy("lock")
   public final SparseIntArray keyToId = new SparseIntArray();
@@ -22,7 +22,7 @@ public final class IdMapper {
    * Returns the id mapped to the key, assigning the next free id if there is none yet.
    */
   public final int getOrAssignId(int key) {
-    synchronized (idLock) {
+    synchronized (lock) {
       int mappedId = keyToId.get(key, -1);
       if (mappedId != -1) {
         return mappedId;
