@@ -73,8 +73,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 com.galsaza.ActivityFull.SubmitRewardImage submitRewardImage = (com.galsaza.ActivityFull.SubmitRewardImage) host;
                 Intrinsics.checkNotNullParameter(submitRewardImage, "this$0");
                 // Android 13+ uses READ_MEDIA_IMAGES, older versions the storage permissions
-                String[] mediaPermissions = submitRewardImage.permissionsRequired1;
-                String[] permissions = submitRewardImage.permissionsRequired;
+                String[] mediaPermissions = submitRewardImage.mediaPermissions;
+                String[] permissions = submitRewardImage.storagePermissions;
                 // On API 33 and above only READ_MEDIA_IMAGES is checked. A non-zero result
                 // requests permissions, and zero opens the picker.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

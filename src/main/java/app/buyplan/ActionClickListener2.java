@@ -134,7 +134,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 if (StringsKt.equals(String.valueOf(upiInput.getText()).trim(), "", true)) {
                                     Toast.makeText(submitRewardImage.getActivity(), "Please enter upi id", Toast.LENGTH_SHORT).show();
                                     break;
-                                } else if (submitRewardImage.selFile == null) {
+                                } else if (submitRewardImage.selectedFile == null) {
                                     Toast.makeText(submitRewardImage.getActivity(), "please select screenshot", Toast.LENGTH_SHORT).show();
                                     break;
                                 } else {
@@ -198,7 +198,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                         // loader is hidden, the user is asked for the screenshot
                                         // again and nothing is posted.
                                         try {
-                                            requestParams.put("image", submitRewardImage.selFile);
+                                            requestParams.put("image", submitRewardImage.selectedFile);
                                             requestParams.put("package_name", submitRewardImage.getPackageName());
                                             AppCompatEditText upiToSend = submitRewardImage.upiField;
                                             if (upiToSend == null) {
@@ -281,8 +281,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         Toast.makeText(supportActivity.getActivity(), "Please enter valid email address", Toast.LENGTH_SHORT).show();
                         break;
                     }
-                    // UPI is required only while its layout is
-                    // shown, but upi_id is sent either way.
+                    // UPI is required only while its layout is shown, but upi_id is sent either way.
                     if (supportActivity.getLlUpiId().getVisibility() == View.VISIBLE) {
                         EditText upiText = supportActivity.upiEditText;
                         if (upiText == null) {

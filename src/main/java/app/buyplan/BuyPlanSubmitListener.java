@@ -110,8 +110,8 @@ public final class BuyPlanSubmitListener implements View.OnClickListener {
                             strippedEnd--;
                         }
                     }
-                    // trimmedStrippedMobile is only used for the emptiness test. The value saved as userMobile
-                    // is the prefix-stripped mobile, not trimmedStrippedMobile.
+                    // trimmedStrippedMobile is only used for the emptiness test. The value saved as
+                    // userMobile is the prefix-stripped mobile, not trimmedStrippedMobile.
                     String trimmedStrippedMobile = mobile.subSequence(startIndex, strippedEnd + 1).toString();
                     if (StringsKt.equals(trimmedStrippedMobile, "", true)) {
                         Toast.makeText(buyPlanActivity.getActivity(), "Please enter your whats app mobile number", Toast.LENGTH_SHORT).show();

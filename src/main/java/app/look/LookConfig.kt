@@ -24,7 +24,6 @@ import javax.crypto.spec.SecretKeySpec
  */
 object LookConfig {
 
-    const val TAG = "LookConfig"
     @JvmField var SUPPORT_URL = ""
     @JvmField var SUBMIT_REWARD_URL = ""
     @JvmField var cipherKey = "";

@@ -40,10 +40,6 @@ import java.util.zip.ZipInputStream
  * config names a newer version, and opens DashboardActivity. It sets no subscription.
  */
 class StartActivity : BaseActivity() {
-    companion object {
-        @JvmField val DEFAULT_INT = 0
-    }
-
     private lateinit var activity: Activity
     /** The server's address is a setting (R.string.server_url). */
     private lateinit var server: String

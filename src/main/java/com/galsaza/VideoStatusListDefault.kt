@@ -33,10 +33,6 @@ import java.util.Collections
  * Lists the bundled video entries in a two-column staggered grid, in shuffled order.
  */
 class VideoStatusListDefault : BaseActivity() {
-    companion object {
-        const val ZERO_INDEX = 0
-    }
-
     /**
      * The library is loaded when the instance is constructed, before any MainUrl() call. If it is
      * missing, UnsatisfiedLinkError is thrown.

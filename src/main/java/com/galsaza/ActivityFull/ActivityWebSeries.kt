@@ -39,10 +39,6 @@ import org.json.JSONException
  * has finished filters nothing.
  */
 class ActivityWebSeries : BaseActivity() {
-    companion object {
-        const val DEFAULT_COUNT = 0
-    }
-
     val episodes = ArrayList<EpisodeLookModel>()
     lateinit var activity: Activity
     lateinit var backButton: ImageView

@@ -25,10 +25,6 @@ import app.buyplan.NavigationClickListener
 import adapters.VideoAdapter
 
 class AllVideoActivity : BaseActivity() {
-    companion object {
-        const val DEFAULT_COUNT = 0
-        const val defaultFlag = 0
-    }
     val videos = ArrayList<AllVideoLookModel>()
 
     lateinit var activity: Activity

@@ -72,11 +72,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class BuyPlanActivity : BaseActivity(), PaymentResultWithDataListener {
-    companion object {
-        const val PAYMENT_TYPE_NONE = 0
-        const val paymentState = 0
-    }
-
     init {
         System.loadLibrary("native-lib")
     }

@@ -35,10 +35,6 @@ import java.util.Collections
  * with a live search filter.
  */
 class CategoryVideoActivity : BaseActivity() {
-    companion object {
-        const val START_INDEX = 0
-    }
-
     val videos = ArrayList<AllVideoLookModel>()
 
     lateinit var backBtn: ImageView

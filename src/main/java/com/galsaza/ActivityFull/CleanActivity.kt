@@ -13,8 +13,6 @@ import app.buyplan.NavigationClickListener
  * Wires two buttons only; the listeners get this activity and code 2 and hold all behaviour.
  */
 class CleanActivity : BaseActivity() {
-    companion object { const val STATE_NONE = 0 }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_clean)

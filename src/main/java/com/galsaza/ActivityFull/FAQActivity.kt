@@ -12,10 +12,6 @@ import com.galsaza.lookwebshowdata.R
 import base.BaseActivity
 
 class FAQActivity : BaseActivity() {
-
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_faq)

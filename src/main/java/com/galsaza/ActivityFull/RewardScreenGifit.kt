@@ -14,8 +14,6 @@ import app.buyplan.ActionClickListener
 import app.look.AdManager
 
 class RewardScreenGifit : BaseActivity() {
-    companion object { const val defaultFlag = 0 }
-
 
     override fun onBackPressed() {
         // When started with "HomeGo" set to true, back opens DashboardActivity in a new task and

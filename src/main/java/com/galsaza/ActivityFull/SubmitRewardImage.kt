@@ -35,8 +35,6 @@ import app.buyplan.SheetCancelListener
 import app.buyplan.SheetConfirmClickListener
 
 class SubmitRewardImage : BaseActivity() {
-    companion object { const val defaultFlag = 0 }
-
     lateinit var nameField: AppCompatEditText
     lateinit var emailField: AppCompatEditText
     lateinit var mobileField: AppCompatEditText
@@ -47,7 +45,7 @@ class SubmitRewardImage : BaseActivity() {
     /**
      * Stays null until an image is picked, and submit refuses to go on while it is null.
      */
-    @JvmField var selFile: File? = null
+    @JvmField var selectedFile: File? = null
 
     /**
      * Must match the code checked in onActivityResult.
@@ -56,20 +54,20 @@ class SubmitRewardImage : BaseActivity() {
     /**
      * Used below API 33. Only the first entry is checked before requesting.
      */
-    @JvmField val permissionsRequired = arrayOf(
+    @JvmField val storagePermissions = arrayOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE
     )
     /**
      * Used from API 33 on, where image access has its own permission.
      */
-    @JvmField val permissionsRequired1 = arrayOf(
+    @JvmField val mediaPermissions = arrayOf(
         Manifest.permission.READ_MEDIA_IMAGES
     )
 
     /**
      * The chosen URI is resolved to a file path. Any failure, whether a null intent, a null URI or
-     * an unresolvable path, shows "Try Again" and leaves selFile unchanged.
+     * an unresolvable path, shows "Try Again" and leaves selectedFile unchanged.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
@@ -78,7 +76,7 @@ class SubmitRewardImage : BaseActivity() {
                 try {
                     val uri: Uri? = intent!!.data
                     val file = File(ImagePathResolver.resolvePath(activity, uri))
-                    selFile = file
+                    selectedFile = file
                     tvImageName.setText(file.getName())
                 } catch (e: Exception) {
                     Toast.makeText(activity, "Try Again", Toast.LENGTH_SHORT).show()
@@ -122,7 +120,7 @@ class SubmitRewardImage : BaseActivity() {
 
                         if (!TextUtils.isEmpty(upiField.getText().toString().trim())) {
 
-                            if (selFile != null) {
+                            if (selectedFile != null) {
                                 ActionClickListener2(this, 3).onClick(it)
                             } else {
                                 Toast.makeText(
@@ -154,14 +152,14 @@ class SubmitRewardImage : BaseActivity() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (ActivityCompat.checkSelfPermission(
                         activity,
-                        permissionsRequired1[0]
+                        mediaPermissions[0]
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
 
                     // Requesting the permission
                     ActivityCompat.requestPermissions(
                         this@SubmitRewardImage,
-                        permissionsRequired1,
+                        mediaPermissions,
                         1
                     )
                 } else {
@@ -170,14 +168,14 @@ class SubmitRewardImage : BaseActivity() {
             } else {
                 if (ActivityCompat.checkSelfPermission(
                         activity,
-                        permissionsRequired[0]
+                        storagePermissions[0]
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
 
                     // Requesting the permission
                     ActivityCompat.requestPermissions(
                         this@SubmitRewardImage,
-                        permissionsRequired,
+                        storagePermissions,
                         1
                     )
                 } else {

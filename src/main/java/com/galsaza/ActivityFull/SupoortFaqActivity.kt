@@ -15,7 +15,6 @@ import app.buyplan.ActionClickListener
  * SupportActivity.
  */
 class SupoortFaqActivity : BaseActivity() {
-    companion object { const val defaultFlag = 0 }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_supoort_faq)

@@ -63,10 +63,6 @@ import app.look.LookConfig
 
 class SupportActivity : BaseActivity() {
 
-    companion object {
-        const val ZERO = 0
-    }
-
     lateinit var tvImageName: TextView
     lateinit var activity: Activity
     @JvmField var imageFile: File? = null
