@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity
 import app.look.AdManager
 
 class MyPlanValidation : AppCompatActivity() {
-companion object { const val defaultFlag = 0 }
 private lateinit var textPlan: TextView
 private lateinit var textProductName: TextView
 private lateinit var planExpire: TextView
@@ -23,11 +22,11 @@ override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_my_subscriptions)
     if (AdManager.AdHelper.isVpnActive()) {
-        val builder1 = AlertDialog.Builder(this)
-        builder1.setMessage("Please turn off vpn")
-        builder1.setCancelable(false)
-        val alert11 = builder1.create()
-        alert11.show()
+        val builder = AlertDialog.Builder(this)
+        builder.setMessage("Please turn off vpn")
+        builder.setCancelable(false)
+        val dialog = builder.create()
+        dialog.show()
     }
     textPlan=findViewById(R.id.tvPlanName)
     textProductName=findViewById(R.id.tvPlanProductName)
